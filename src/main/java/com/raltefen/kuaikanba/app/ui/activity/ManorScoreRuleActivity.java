@@ -1,0 +1,47 @@
+package com.raltefen.kuaikanba.app.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.util.TTAdUtil;
+import com.raltefen.kuaikanba.library.abs.base.BaseActivity;
+import com.raltefen.kuaikanba.library.aop.SingleClick;
+
+/**
+ * Rules screen, showing a banner ad in layAd.
+ */
+public class ManorScoreRuleActivity extends BaseActivity {
+
+    private FrameLayout layAd;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_manor_score_rule;
+    }
+
+    @Override
+    protected void initView() {
+        layAd = findViewById(R.id.layAd);
+    }
+
+    @Override
+    protected void initData() {
+        // The callback clears the container before adding, so only the latest banner is ever
+        // shown.
+        TTAdUtil.loadBanner(ManorScoreRuleActivity.this, new TTAdUtil.OnBannerAdListener() {
+            @Override
+            public void resultAdView(View adView) {
+                layAd.removeAllViews();
+                layAd.addView(adView);
+            }
+        }, 2);
+    }
+
+    @SingleClick
+    @Override
+    public void onLeftClick(View view) {
+        finish();
+    }
+}

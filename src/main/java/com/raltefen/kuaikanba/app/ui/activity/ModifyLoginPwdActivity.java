@@ -1,0 +1,154 @@
+package com.raltefen.kuaikanba.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.constant.HttpState;
+import com.raltefen.kuaikanba.app.util.TimeListener;
+import com.raltefen.kuaikanba.app.util.TimeUtil;
+import com.raltefen.kuaikanba.library.abs.base.BaseActivity;
+import com.raltefen.kuaikanba.library.aop.SingleClick;
+import com.raltefen.kuaikanba.library.utils.StringUtils;
+import com.raltefen.kuaikanba.uilibrary.entity.request.account.ModifyLoginPwdApi;
+import com.raltefen.kuaikanba.uilibrary.entity.request.account.ModifyLoginPwdSMSApi;
+import com.raltefen.kuaikanba.uilibrary.mechanic.model.HttpData;
+
+/**
+ * 描述:修改登录密码
+ */
+public class ModifyLoginPwdActivity extends BaseActivity implements TimeListener {
+
+  private EditText editNewPwd;
+  private EditText editConPwd;
+  private EditText editCode;
+  private TextView btnSend;
+  private Button btnSubmit;
+
+  public static void actionStart(Activity activity){
+    Intent intent = new Intent(activity,ModifyLoginPwdActivity.class);
+    activity.startActivity(intent);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_modify_login_pwd;
+  }
+
+  @Override
+  protected void initView() {
+    editNewPwd = findViewById(R.id.editNewPwd);
+    editConPwd = findViewById(R.id.editConPwd);
+    editCode = findViewById(R.id.editCode);
+    btnSend = findViewById(R.id.btnSend);
+    btnSubmit = findViewById(R.id.btnSubmit);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    TimeUtil.cancelTime();
+  }
+
+  @Override
+  protected void initData() {
+    btnSend.setOnClickListener(this::onClick);
+    btnSubmit.setOnClickListener(this::onClick);
+  }
+
+  @SingleClick
+  @Override
+  public void onLeftClick(View v) {
+    finish();
+  }
+
+  @SingleClick
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()){
+      case R.id.btnSend:
+        /*发送验证码*/
+        sendSMS();
+        break;
+      case R.id.btnSubmit:
+        /*提交*/
+        modify();
+        break;
+    }
+  }
+
+  @Override
+  public void onTick(long mill) {
+    long h = mill/1000;
+    if (null != btnSend){
+      btnSend.setEnabled(false);
+      btnSend.setText((h>=10?h:"0"+h)+"s重新发送");
+    }
+  }
+
+  @Override
+  public void onFinish() {
+    if (null != btnSend){
+      btnSend.setEnabled(true);
+      btnSend.setText("重新发送");
+    }
+  }
+
+  /**
+   * 发送验证码
+   */
+  private void sendSMS() {
+    ModifyLoginPwdSMSApi modifyLoginPwdSMSApi = new ModifyLoginPwdSMSApi();
+    requestApi(modifyLoginPwdSMSApi);
+  }
+
+  /**
+   * 提交
+   */
+  private void modify() {
+    String smsCode = editCode.getText().toString();
+    if (StringUtils.isEmpty(smsCode)) return;
+    String newPwd = editNewPwd.getText().toString();
+    if (StringUtils.isEmpty(newPwd)) return;
+    String conPwd = editConPwd.getText().toString();
+    if (StringUtils.isEmpty(conPwd)) return;
+    if (!newPwd.equals(conPwd)) return;
+    ModifyLoginPwdApi modifyLoginPwdApi = new ModifyLoginPwdApi();
+    modifyLoginPwdApi.putParam(smsCode,newPwd,conPwd);
+    requestApi(modifyLoginPwdApi);
+  }
+
+  private void requestApi(Object api){
+    if (api instanceof ModifyLoginPwdApi){
+      ((PostRequest)EasyHttp.post(this).api((ModifyLoginPwdApi)api))
+              .request(new HttpCallback<HttpData>(this) {
+                @Override
+                public void onSucceed(HttpData data) {
+                  toast(data.getMessage());
+                  if (data.getCode() == HttpState.OK.code()){
+                    finish();
+                  }
+                }
+              });
+    }else if (api instanceof ModifyLoginPwdSMSApi){
+      ((PostRequest)EasyHttp.post(this).api((ModifyLoginPwdSMSApi)api))
+              .request(new HttpCallback<HttpData>(this) {
+                @Override
+                public void onSucceed(HttpData data) {
+                  if (data.getCode() == HttpState.OK.code()){
+                    TimeUtil.startTime(60*1000,ModifyLoginPwdActivity.this);
+                  }else {
+                    toast(data.getMessage());
+                  }
+                }
+              });
+    }
+  }
+}

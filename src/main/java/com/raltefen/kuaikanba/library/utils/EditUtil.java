@@ -1,0 +1,21 @@
+package com.raltefen.kuaikanba.library.utils;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+/**
+ * EditText 工具类
+ */
+public class EditUtil {
+    /**
+     * 设置EditText能否被编辑
+     */
+    public static void setEditTextEnable(EditText editText, boolean model) {
+        editText.setFocusable(model);
+        editText.setFocusableInTouchMode(model);
+        editText.setLongClickable(model);
+        // TYPE_NULL keeps the keyboard from opening. Enabling always sets plain text and replaces
+        // any earlier input type.
+        editText.setInputType(model ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
+    }
+}

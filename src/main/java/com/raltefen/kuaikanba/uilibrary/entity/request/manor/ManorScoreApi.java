@@ -1,0 +1,22 @@
+package com.raltefen.kuaikanba.uilibrary.entity.request.manor;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Granule balance request with no parameters, sent as JSON.
+ */
+public class ManorScoreApi implements IRequestApi, IRequestType {
+
+    @Override
+    public String getApi() {
+        return "/api/user/manor/granule";
+    }
+
+    @Override
+    public BodyType getType() {
+        return BodyType.JSON;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.raltefen.kuaikanba.uilibrary.entity.request.task;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Task list request with an empty JSON body.
+ */
+public class TaskApi implements IRequestApi, IRequestType {
+    @Override
+    public String getApi() {
+        return "/api/user/task/tasks";
+    }
+
+    @Override
+    public BodyType getType() {
+        return BodyType.JSON;
+    }
+}

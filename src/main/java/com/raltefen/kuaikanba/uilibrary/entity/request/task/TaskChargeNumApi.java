@@ -1,0 +1,23 @@
+package com.raltefen.kuaikanba.uilibrary.entity.request.task;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Request for the remaining recharge count, with an empty JSON body.
+ */
+public class TaskChargeNumApi implements IRequestType, IRequestApi {
+
+
+    @Override
+    public String getApi() {
+        return "/api/user/task/rechargeSurplus";
+    }
+
+    @Override
+    public BodyType getType() {
+        return BodyType.JSON;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.raltefen.kuaikanba.uilibrary.entity.request.task;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
+
+/**
+ * Sleep task request; id and number default to 0 unless putParam is called.
+ */
+public class TaskSleepApi implements IRequestApi, IRequestType {
+    private int id;
+    private int number;
+
+    @Override
+    public String getApi() {
+        return "/api/user/task/sleep";
+    }
+
+    @Override
+    public BodyType getType() {
+        return BodyType.JSON;
+    }
+
+    public TaskSleepApi putParam(int id, int number) {
+        this.id = id;
+        this.number = number;
+        return this;
+    }
+}
