@@ -37,9 +37,9 @@ public class TimeUtil {
         int year = DateUtils.getCurrentYear();
         int month = DateUtils.getCurrentMonth();
         int day = DateUtils.getCurrentDay();
-        // The month is passed straight to Calendar.set, which counts January as 0, so it must come
-        // in that form; day+1 past month end rolls over under lenient Calendar.
-        calendar.set(year,month,today ? day : day+1,hour,0,0);
+        // DateUtils counts months from 1 and Calendar.set from 0; day+1 past month end rolls over
+        // under lenient Calendar.
+        calendar.set(year,month - 1,today ? day : day+1,hour,0,0);
         // Negative when the target hour today has already passed.
         long diff = calendar.getTimeInMillis() - getNowTime();
         return diff;
