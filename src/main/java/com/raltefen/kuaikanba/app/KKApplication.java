@@ -3,6 +3,9 @@ package com.raltefen.kuaikanba.app;
 import android.app.Application;
 
 import com.hjq.http.EasyConfig;
+import com.hjq.toast.ToastUtils;
+import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
+import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
 
 import okhttp3.OkHttpClient;
@@ -16,5 +19,8 @@ public final class KKApplication extends Application {
     public void onCreate() {
         super.onCreate();
         EasyConfig.with(new OkHttpClient()).setServer(BuildConfig.GLOBAL_DOMAIN).into();
+        ToastUtils.init(this);
+        ShareFileUtil.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }
