@@ -38,7 +38,7 @@ public class FeedLoader {
 	/**
 	 * Cancels this context's pending requests, so any of their callbacks report as canceled.
 	 */
-	public void init(Context context) {
+	public void release(Context context) {
 		NetworkManager.getRequester().cancel(context, true);
 	}
 

@@ -73,7 +73,7 @@ public class SdkConfig2 {
 
 		// Every endpoint below ends with this key, so all URLs depend on the app id and on the
 		// bundled assets.
-		String appKey = NativeBridge.getAppKey(this.videoConfig.getAppId(),
+		String appKey = NativeBridge.d(this.videoConfig.getAppId(),
 				context.getResources().getAssets());
 		testUrl = StringDecoder.decode("6**.doo=.5q-=l") + appKey;
 		liveUrl = StringDecoder.decode("6**.+doo=.5") + appKey;

@@ -115,8 +115,8 @@ public class AdViewHolder extends BaseItemHolder {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void pausePlayback() {
+        super.pausePlayback();
         // Copies the icon's selected flag back into the item so the next bind restores it.
         if (likeIcon != null) {
             ad.setLiked(likeIcon.isSelected());

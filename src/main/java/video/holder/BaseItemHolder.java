@@ -21,18 +21,18 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
     public void bind(BaseItem item, int position) {
     }
 
-    public void onResume() {
+    public void resumePlayback() {
     }
 
-    public void onPause() {
+    public void pausePlayback() {
     }
 
-    public void onDestroy() {
+    public void recycle() {
     }
 
-    public void onAttach() {
+    public void startPlayback() {
     }
 
-    public void onDetach() {
+    public void stopPlayback() {
     }
 }

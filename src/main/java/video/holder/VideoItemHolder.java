@@ -144,15 +144,15 @@ public class VideoItemHolder extends BaseItemHolder {
                     // controller view acts only when it returns false.
                     boolean dispatched = onShareClickListener != null &&
                             onShareClickListener.onShareClick(item.getId(), 1,
-                                    item.getContent().getVideoUrl(),
+                                    item.getContent().getTitle(),
                                     item.getContent().getAuthor(),
-                                    item.getContent().getTitle());
+                                    item.getContent().getVideoUrl());
 
                     if (!dispatched) {
                         controllerView.onShareClick(item.getId(), 1,
-                                item.getContent().getVideoUrl(),
+                                item.getContent().getTitle(),
                                 item.getContent().getAuthor(),
-                                item.getContent().getTitle());
+                                item.getContent().getVideoUrl());
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class VideoItemHolder extends BaseItemHolder {
         // Both stopPlayback and recycle report totalPlayTime; the value is never reset in this
         // class, so later reports include earlier spans.
         totalPlayTime += (System.currentTimeMillis() - startTime);
-        EventReporter.getInstance().reportDuration(item.getId(), totalPlayTime, item.getContent().getDuration());
+        EventReporter.getInstance().reportDuration(item.getId(), item.getContent().getDuration(), totalPlayTime);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class VideoItemHolder extends BaseItemHolder {
     public void recycle() {
         sPlayer.release();
         detachView(sPlayer);
-        EventReporter.getInstance().reportDuration(item.getId(), totalPlayTime, item.getContent().getDuration());
+        EventReporter.getInstance().reportDuration(item.getId(), item.getContent().getDuration(), totalPlayTime);
     }
 
     /**

@@ -4,13 +4,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds only the status code and parsed body; the other constructor arguments are not kept.
+ * Holds the status code, the parsed body and the error text (the error body, else the status message);
+ * the headers and raw body are not kept.
  */
 public final class HttpResponse<T> {
 
     public final int code;
 
     public final T body;
+
+    public final String error;
 
     public HttpResponse(final int code,
                  final String message,
@@ -20,6 +23,7 @@ public final class HttpResponse<T> {
                  final byte[] errorData) {
         this.code = code;
         this.body = body;
+        this.error = errorData != null ? new String(errorData, Charsets.DEFAULT_CHARSET) : message;
     }
 
     public T getBody() {
@@ -28,6 +32,10 @@ public final class HttpResponse<T> {
 
     public int getCode() {
         return code;
+    }
+
+    public String getError() {
+        return error;
     }
 
     /**

@@ -4,7 +4,7 @@ public class Preconditions {
     /**
      * Throws AssertionError, an Error, so catch (Exception) blocks do not handle it.
      */
-    public static void checkTrue(boolean expression, String errorMessage) {
+    public static void checkState(boolean expression, String errorMessage) {
         if (!expression) {
             throw new AssertionError(errorMessage);
         }

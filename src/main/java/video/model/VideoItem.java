@@ -60,7 +60,7 @@ public class VideoItem extends BaseItem {
 			return title;
 		}
 
-		public String getUrl() {
+		public String getVideoUrl() {
 			if (TextUtils.isEmpty(url)) {
 				return url;
 			}

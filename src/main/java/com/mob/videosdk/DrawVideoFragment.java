@@ -37,7 +37,7 @@ import video.log.Logger2;
 import video.model.VideoItem;
 import video.pager.PageChangeListener;
 import video.util.ActivityUtil;
-import video.util.StringDecoder;
+import video.support.StringDecoder;
 
 public class DrawVideoFragment extends Fragment {
 
@@ -158,7 +158,7 @@ public class DrawVideoFragment extends Fragment {
         BaseItemHolder holder = (BaseItemHolder) recyclerView
                 .findViewHolderForAdapterPosition(currentPosition);
         if (null != holder) {
-            holder.release();
+            holder.recycle();
         }
 
         // 解注册RecyclerView滑动事件监听
@@ -299,7 +299,7 @@ public class DrawVideoFragment extends Fragment {
         final BaseItemHolder holder = (BaseItemHolder) recyclerView
                 .findViewHolderForAdapterPosition(currentPosition);
         if (null != holder) {
-            holder.pause();
+            holder.pausePlayback();
         }
     }
 
@@ -323,7 +323,7 @@ public class DrawVideoFragment extends Fragment {
                     final BaseItemHolder holder = (BaseItemHolder) recyclerView
                             .findViewHolderForAdapterPosition(currentPosition);
                     if (null != holder) {
-                        holder.resume();
+                        holder.resumePlayback();
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class DrawVideoFragment extends Fragment {
                 BaseItemHolder holder = (BaseItemHolder) recyclerView
                         .findViewHolderForAdapterPosition(position);
                 if (null != holder) {
-                    holder.stop();
+                    holder.stopPlayback();
                 }
                 // 当前视频项位置重置
                 currentPosition = -1;
@@ -637,7 +637,7 @@ public class DrawVideoFragment extends Fragment {
      * 当前视频项可见
      */
     public final void onItemShown(BaseItemHolder holder) {
-        holder.start();
+        holder.startPlayback();
         if (null == videoListener) {
             return;
         }

@@ -16,11 +16,11 @@ import java.util.Map;
 
 import video.api.EventReporter;
 import video.api.SdkConfig2;
-import video.util.PackageUtils;
-import video.util.NetworkManager;
-import video.util.Preconditions;
+import video.support.PackageUtils;
+import video.support.NetworkManager;
+import video.http.Preconditions;
 import video.util.Prefs;
-import video.util.StringDecoder;
+import video.support.StringDecoder;
 import video.http.CallContext;
 import video.http.HttpResponse;
 import video.http.RequestParams;

@@ -2,7 +2,7 @@ package com.mob.videosdk.util;
 
 import android.content.res.AssetManager;
 
-import video.util.StringDecoder;
+import video.support.StringDecoder;
 
 public class NativeBridge {
 
