@@ -39,6 +39,7 @@ public class VideoSdkTest {
         sdk.whenReady(RuntimeEnvironment.getApplication(), () -> ran[0] = true, () -> ran[0] = true);
         shadowOf(getMainLooper()).idle();
         assertFalse(ran[0]);
+        assertTrue(sdk.hasAd());
     }
 
     @Test
