@@ -4,10 +4,14 @@ import android.app.Application;
 
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.mob.newssdk.NewsSdk;
+import com.mob.videosdk.VideoConfig;
+import com.mob.videosdk.VideoSdk;
 import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
 
+import app.ads.AdLoader;
 import okhttp3.OkHttpClient;
 
 /**
@@ -22,5 +26,11 @@ public final class KKApplication extends Application {
         ToastUtils.init(this);
         ShareFileUtil.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
+        NewsSdk.getInstance().init(this);
+        // the SDK is a process-wide singleton: it is set up once, however often an Application starts
+        if (!VideoSdk.getInstance().isWorking()) {
+            VideoSdk.getInstance().init(this, new VideoConfig("YOUR_VIDEO_APP_ID", "df1", BuildConfig.DEBUG, true), null);
+        }
     }
 }
