@@ -2,9 +2,12 @@ package com.raltefen.kuaikanba.app;
 
 import android.app.Application;
 
+import com.hjq.http.EasyConfig;
 import com.mob.newssdk.NewsSdk;
+import com.raltefen.kuaikanba.uilibrary.BuildConfig;
 
 import app.ads.AdLoader;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the app's singletons.
@@ -14,7 +17,8 @@ public final class KKApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
+        AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, com.raltefen.kuaikanba.app.BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
+        EasyConfig.with(new OkHttpClient()).setServer(BuildConfig.GLOBAL_DOMAIN).into();
     }
 }
