@@ -3,7 +3,10 @@ package com.raltefen.kuaikanba.app;
 import android.app.Application;
 
 import com.hjq.http.EasyConfig;
+import com.hjq.toast.ToastUtils;
 import com.mob.newssdk.NewsSdk;
+import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
+import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
 
 import app.ads.AdLoader;
@@ -20,5 +23,8 @@ public final class KKApplication extends Application {
         AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, com.raltefen.kuaikanba.app.BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
         EasyConfig.with(new OkHttpClient()).setServer(BuildConfig.GLOBAL_DOMAIN).into();
+        ToastUtils.init(this);
+        ShareFileUtil.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }
