@@ -5,6 +5,9 @@ import android.app.Application;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
 import com.mob.newssdk.NewsSdk;
+import com.raltefen.kuaikanba.app.util.GDTAdUtil;
+import com.raltefen.kuaikanba.app.util.KSAdUtil;
+import com.raltefen.kuaikanba.app.util.TTAdUtil;
 import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
@@ -20,6 +23,9 @@ public final class KKApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        TTAdUtil.initTTAd(this);
+        GDTAdUtil.initGDTAd(this);
+        KSAdUtil.initKSAd(this);
         AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, com.raltefen.kuaikanba.app.BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
         EasyConfig.with(new OkHttpClient()).setServer(BuildConfig.GLOBAL_DOMAIN).into();
