@@ -7,6 +7,9 @@ import com.hjq.toast.ToastUtils;
 import com.mob.newssdk.NewsSdk;
 import com.mob.videosdk.VideoConfig;
 import com.mob.videosdk.VideoSdk;
+import com.raltefen.kuaikanba.app.util.GDTAdUtil;
+import com.raltefen.kuaikanba.app.util.KSAdUtil;
+import com.raltefen.kuaikanba.app.util.TTAdUtil;
 import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
@@ -26,6 +29,9 @@ public final class KKApplication extends Application {
         ToastUtils.init(this);
         ShareFileUtil.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        TTAdUtil.initTTAd(this);
+        GDTAdUtil.initGDTAd(this);
+        KSAdUtil.initKSAd(this);
         AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
         // the SDK is a process-wide singleton: it is set up once, however often an Application starts
