@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -29,12 +30,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A JUnit rule ({@code @Rule public final Backend backend = new Backend();}) that serves api.json
  * (path -> the answer's envelope) on loopback and points EasyConfig at it; an unknown path gets
- * 404. The only state: a profile update changes what /userInfo answers afterwards.
+ * 404. The only state: a profile update changes what /userInfo answers afterwards; a sign-in
+ * marks today in what the sign-in status, total and list answer afterwards.
  */
 public final class Backend extends ExternalResource {
 
     private static final String USER_INFO = "/api/user/user/userInfo";
     private static final String UPDATE_USER_INFO = "/api/user/user/updateUserInfo";
+    private static final String TASK = "/api/user/task/";
 
     private final MockWebServer mServer = new MockWebServer();
     private final Map<String, RecordedRequest> mSent = new ConcurrentHashMap<>();
@@ -117,6 +120,13 @@ public final class Backend extends ExternalResource {
             for (Map.Entry<String, JsonElement> field : sentJson(path).entrySet()) {
                 user.add(field.getKey(), field.getValue());
             }
+        }
+        if (path.equals(TASK + "signIn")) {
+            mAnswers.getAsJsonObject(TASK + "isSignIn").addProperty("data", true);
+            JsonObject days = mAnswers.getAsJsonObject(TASK + "signInDay");
+            days.addProperty("data", days.get("data").getAsInt() + 1);
+            String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+            mAnswers.getAsJsonObject(TASK + "signInList").getAsJsonArray("data").add(today);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
     }
