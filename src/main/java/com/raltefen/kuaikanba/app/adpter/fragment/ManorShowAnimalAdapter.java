@@ -43,33 +43,33 @@ public class ManorShowAnimalAdapter extends BaseAdapter<ManorRecordBean> {
                     .load(getAnimal(bean.getZid()))
                     .into(imgAnimal);
         }
+    }
 
-        /**
-         * Maps zid 1–9 to an animal drawable; any other value falls back to the rabbit.
-         */
-        private @DrawableRes int getAnimal(int animalType) {
-            switch (animalType) {
-                case 1:
-                    return R.mipmap.manor_animal_rabbit;
-                case 2:
-                    return R.mipmap.manor_animal_chichen;
-                case 3:
-                    return R.mipmap.manor_animal_dog;
-                case 4:
-                    return R.mipmap.manor_animal_pig;
-                case 5:
-                    return R.mipmap.manor_animal_sheep;
-                case 6:
-                    return R.mipmap.manor_animal_cow;
-                case 7:
-                    return R.mipmap.manor_animal_tiger;
-                case 8:
-                    return R.mipmap.manor_animal_monkey;
-                case 9:
-                    return R.mipmap.manor_animal_dragon;
-                default:
-                    return R.mipmap.manor_animal_rabbit;
-            }
+    /**
+     * Maps zid 1–9 to an animal drawable; any other value falls back to the rabbit.
+     */
+    public static @DrawableRes int getAnimal(int animalType) {
+        switch (animalType) {
+            case 1:
+                return R.mipmap.manor_animal_rabbit;
+            case 2:
+                return R.mipmap.manor_animal_chichen;
+            case 3:
+                return R.mipmap.manor_animal_dog;
+            case 4:
+                return R.mipmap.manor_animal_pig;
+            case 5:
+                return R.mipmap.manor_animal_sheep;
+            case 6:
+                return R.mipmap.manor_animal_cow;
+            case 7:
+                return R.mipmap.manor_animal_tiger;
+            case 8:
+                return R.mipmap.manor_animal_monkey;
+            case 9:
+                return R.mipmap.manor_animal_dragon;
+            default:
+                return R.mipmap.manor_animal_rabbit;
         }
     }
 }

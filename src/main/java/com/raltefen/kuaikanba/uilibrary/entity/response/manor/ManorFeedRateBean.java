@@ -9,4 +9,5 @@ import lombok.Data;
 public class ManorFeedRateBean {
 
     private int rate;
+    private String time;
 }

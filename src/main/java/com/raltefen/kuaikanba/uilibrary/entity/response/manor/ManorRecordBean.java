@@ -9,4 +9,6 @@ import lombok.Data;
 public class ManorRecordBean {
 
     private int zid;
+    private String title;
+    private String time;
 }

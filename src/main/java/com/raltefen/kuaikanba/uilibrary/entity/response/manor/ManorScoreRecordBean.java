@@ -7,4 +7,8 @@ import lombok.Data;
  */
 @Data
 public class ManorScoreRecordBean {
+
+    private String title;
+    private String time;
+    private int number;
 }
