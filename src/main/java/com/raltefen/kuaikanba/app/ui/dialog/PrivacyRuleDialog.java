@@ -85,7 +85,7 @@ public class PrivacyRuleDialog {
                 @Override
                 public void onClick(@NonNull View view) {
                     AgreeDialog.Builder dialog = new AgreeDialog.Builder(getContext());
-                    dialog.setTitleContent(getString(R.string.agree_user), "快看吧用户隐私政策及授权使用协议");
+                    dialog.setTitleContent(getString(R.string.agree_privacy), "快看吧用户隐私政策及授权使用协议");
                     dialog.show();
                 }
             }, rule.lastIndexOf("《"), rule.lastIndexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
