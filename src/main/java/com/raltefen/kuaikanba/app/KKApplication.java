@@ -10,6 +10,7 @@ import com.mob.videosdk.VideoSdk;
 import com.raltefen.kuaikanba.app.util.GDTAdUtil;
 import com.raltefen.kuaikanba.app.util.KSAdUtil;
 import com.raltefen.kuaikanba.app.util.TTAdUtil;
+import com.raltefen.kuaikanba.app.util.WechatUtil;
 import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
@@ -34,6 +35,7 @@ public final class KKApplication extends Application {
         KSAdUtil.initKSAd(this);
         AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
+        WechatUtil.init(this);
         // the SDK is a process-wide singleton: it is set up once, however often an Application starts
         if (!VideoSdk.getInstance().isWorking()) {
             VideoSdk.getInstance().init(this, new VideoConfig("YOUR_VIDEO_APP_ID", "df1", BuildConfig.DEBUG, true), null);
