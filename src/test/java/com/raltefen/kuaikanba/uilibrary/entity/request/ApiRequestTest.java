@@ -119,7 +119,7 @@ public class ApiRequestTest {
         assertEquals(10, sent.get("limit").getAsInt());
         @SuppressWarnings("unchecked")
         PageBean<WalletRecordBean> page = (PageBean<WalletRecordBean>) answer;
-        assertEquals(2, page.getTotalCount());
+        assertEquals(12, page.getTotalCount());
         assertEquals(-300, page.getItemList().get(1).getNumber());
     }
 

@@ -1,0 +1,71 @@
+package com.raltefen.kuaikanba.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.server.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WalletActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    /** A finger pulling the list up at its end. */
+    private static void pullUp(View layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsGainBalanceAndRecordsPageByPage() {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvScore);
+        TextView today = activity.findViewById(R.id.tvToday);
+        TextView balance = activity.findViewById(R.id.tvScore);
+        Backend.waitFor(() -> list.getChildCount() == 2 && today.length() > 0 && balance.length() > 0);
+
+        assertEquals("15", today.getText().toString());
+        assertEquals("3200", balance.getText().toString());
+        assertEquals("签到奖励", text(list, 0, R.id.tvName));
+        assertEquals("+10", text(list, 0, R.id.tvValue));
+        assertEquals("-300", text(list, 1, R.id.tvValue));
+
+        // 12 records at 10 a page: the second page comes next, then the end of the list (a phone
+        // screen is tall enough for the 4 rows)
+        pullUp(activity.findViewById(R.id.layRefresh));
+        Backend.waitFor(() -> list.getChildCount() == 4);
+        assertEquals(2, backend.sentJson("/api/user/wallet/gainInfo").get("page").getAsInt());
+        pullUp(activity.findViewById(R.id.layRefresh));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getChildCount());
+        assertEquals("我也是有底线的哦", ((TextView) list.getChildAt(4)).getText().toString());
+        assertTrue(list.getChildAt(4).isShown());
+    }
+}
