@@ -10,11 +10,14 @@ import com.mob.videosdk.VideoSdk;
 import com.raltefen.kuaikanba.app.util.GDTAdUtil;
 import com.raltefen.kuaikanba.app.util.KSAdUtil;
 import com.raltefen.kuaikanba.app.util.TTAdUtil;
+import com.raltefen.kuaikanba.library.config.AppConfig;
 import com.raltefen.kuaikanba.library.helper.ActivityStackManager;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.uilibrary.BuildConfig;
 
 import app.ads.AdLoader;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import okhttp3.OkHttpClient;
 
 /**
@@ -28,6 +31,8 @@ public final class KKApplication extends Application {
         EasyConfig.with(new OkHttpClient()).setServer(BuildConfig.GLOBAL_DOMAIN).into();
         ToastUtils.init(this);
         ShareFileUtil.init(this);
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name(AppConfig.databaseName()).build());
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         TTAdUtil.initTTAd(this);
         GDTAdUtil.initGDTAd(this);

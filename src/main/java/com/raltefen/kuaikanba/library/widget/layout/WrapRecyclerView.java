@@ -38,14 +38,15 @@ public final class WrapRecyclerView extends RecyclerView {
         super.setAdapter(mWrapAdapter);
     }
 
-    /** Inflates the layout as a footer and returns its view. */
-    public View addFooterView(@LayoutRes int id) {
+    /** Inflates the layout as a footer and returns its view, typed as the caller takes it. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V addFooterView(@LayoutRes int id) {
         View view = LayoutInflater.from(getContext()).inflate(id, this, false);
         mFooterViews.put(FOOTER_TYPE + mFootersAdded++, view);
         if (mWrapAdapter != null) {
             mWrapAdapter.notifyDataSetChanged();
         }
-        return view;
+        return (V) view;
     }
 
     public void removeFooterView(View view) {

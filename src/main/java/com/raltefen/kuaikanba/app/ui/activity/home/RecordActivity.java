@@ -148,7 +148,7 @@ public class RecordActivity extends BaseActivity implements StatusAction {
                 //从数据库中移除播放记录
                 for (MoviePlayHistoryBean bean : mMovieBeans) {
                     if (bean.isChoose()) {
-                        MoviePlayHistoryBean mHistoriy = mRealm.where(MoviePlayHistoryBean.class).findFirst();
+                        MoviePlayHistoryBean mHistoriy = mRealm.where(MoviePlayHistoryBean.class).equalTo("id", bean.getId()).findFirst();
                         // A transaction is opened only if none is active, and each deletion is
                         // committed at once, one commit per chosen entry.
                         if (!mRealm.isInTransaction()) mRealm.beginTransaction();

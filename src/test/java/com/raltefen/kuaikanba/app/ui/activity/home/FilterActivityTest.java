@@ -1,0 +1,46 @@
+package com.raltefen.kuaikanba.app.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.server.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterActivityTest {
+
+    private static final String FILTER = "/api/user/movies/filter";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void aYearChoiceReloadsTheGridWithThatYear() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class);
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        RecyclerView years = activity.findViewById(R.id.mYearRecyclerView);
+        RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
+        Backend.waitFor(() -> years.getAdapter().getItemCount() == 4 && grid.getAdapter().getItemCount() == 3);
+        assertEquals("", backend.sentJson(FILTER).get("year").getAsString());
+
+        // the chips: 全部年份, 2026, 2025, 2024
+        Lists.click(years, 2);
+        Backend.waitFor(() -> backend.sentJson(FILTER).get("year").getAsString().equals("2025"));
+
+        JsonObject sent = backend.sentJson(FILTER);
+        assertEquals(1, sent.get("page").getAsInt());
+        assertEquals("hit", sent.get("htc").getAsString());
+        assertEquals("长河落日", Lists.text(grid, 0, R.id.mTitleTxt));
+    }
+}
