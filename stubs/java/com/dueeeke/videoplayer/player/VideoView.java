@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -106,7 +107,9 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback, Me
         try {
             player.setDataSource(url);
             player.setLooping(looping);
-            if (surfaceView.getHolder().getSurface().isValid()) {
+            // a host without a display (Robolectric) gives the holder no surface at all
+            Surface surface = surfaceView.getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
                 player.setDisplay(surfaceView.getHolder());
             }
             player.prepareAsync();

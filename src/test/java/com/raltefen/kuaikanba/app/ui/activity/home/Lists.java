@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,22 +15,23 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /** What a user does to the film screens' lists, for their tests. */
 final class Lists {
 
-    /** Taps the row at the position, as the list shows it. */
-    static void click(RecyclerView list, int position) {
+    /** The row at the position, as the list shows it. */
+    static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the position. */
+    static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the view with this id in the row at the position. */
     static CharSequence text(RecyclerView list, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return ((android.widget.TextView) row.findViewById(id)).getText();
+        return ((TextView) row(list, position).findViewById(id)).getText();
     }
 
     /** Pulls the list up at its end, as a user asks for the next page. */

@@ -1,0 +1,51 @@
+package com.raltefen.kuaikanba.app.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.constant.MovieConstant;
+import com.raltefen.kuaikanba.server.Backend;
+import com.raltefen.kuaikanba.uilibrary.entity.response.home.TypeBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+
+    private static final String MORE = "/api/user/movies/more";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void loadMoreAddsTheNextPage() {
+        // a home section of the film category, as the extras name it
+        TypeBean section = new TypeBean();
+        section.setCategoryId("1");
+        section.setTitle("热门电影");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
+                .putExtra("number", MovieConstant.MOVIE.code()).putExtra("bean", section);
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
+        Backend.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("电影-热门电影", activity.getTitle().toString());
+
+        Lists.loadMore(activity.findViewById(R.id.mRefreshLayout));
+        // 13 films, 10 a page: the second page is the last, so the list gets its footer too
+        Backend.waitFor(() -> grid.getAdapter().getItemCount() == 3 + 3 + 1);
+
+        assertEquals(2, backend.sentJson(MORE).get("page").getAsInt());
+        assertEquals("热门电影", backend.sentJson(MORE).get("subSetName").getAsString());
+        assertEquals("我也是有底线的哦", ((TextView) Lists.row(grid, 6)).getText());
+    }
+}
