@@ -1,0 +1,45 @@
+package com.raltefen.kuaikanba.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.server.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void listsInvitedFriendsAndTheShareDialogShowsThePosters() {
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        RecyclerView friends = activity.findViewById(R.id.rvUser);
+        Backend.waitFor(() -> friends.getChildCount() == 2);
+        assertEquals("-目前已经有2人获得奖励-", ((TextView) activity.findViewById(R.id.tvNotice)).getText().toString());
+        assertEquals("小明", ((TextView) friends.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        activity.findViewById(R.id.btnShare).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewPager posters = dialog.findViewById(R.id.viewPager);
+        assertEquals(9, posters.getAdapter().getCount());
+        ImageView qr = posters.getChildAt(0).findViewById(R.id.imgQR);
+        assertNotNull(qr.getDrawable());
+    }
+}
