@@ -1,5 +1,6 @@
 package com.raltefen.kuaikanba.app.ui.activity;
 
+import com.raltefen.kuaikanba.app.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,7 @@
 package com.raltefen.kuaikanba.app.ui.activity;
 
-import static com.raltefen.kuaikanba.app.ui.activity.Screens.fill;
+import com.raltefen.kuaikanba.app.Screens;
+import static com.raltefen.kuaikanba.app.Screens.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
