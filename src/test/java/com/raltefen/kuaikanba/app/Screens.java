@@ -47,6 +47,17 @@ public final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the row at the position. */
+    public static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id in the row at the position. */
+    public static CharSequence text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText();
+    }
+
     /** A finger pulling a refresh layout's list up at its end, to load more. */
     public static void pullUp(ViewGroup refreshLayout) {
         RecyclerView list = (RecyclerView) refreshLayout.getChildAt(0);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 
 import org.junit.Rule;
@@ -37,10 +38,10 @@ public class DetailActivityTest {
         assertEquals(102, backend.sentJson("/api/user/movies/detail").get("id").getAsInt());
 
         // the second source, then its second episode in the episode dialog of a TV series
-        Lists.click(sources, 1);
+        Screens.click(sources, 1);
         activity.findViewById(R.id.mMoreLayout).performClick();
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        Lists.click(dialog.findViewById(R.id.list), 1);
+        Screens.click(dialog.findViewById(R.id.list), 1);
 
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 
 import org.junit.Rule;
@@ -35,12 +36,12 @@ public class FilterActivityTest {
         assertEquals("", backend.sentJson(FILTER).get("year").getAsString());
 
         // the chips: 全部年份, 2026, 2025, 2024
-        Lists.click(years, 2);
+        Screens.click(years, 2);
         Backend.waitFor(() -> backend.sentJson(FILTER).get("year").getAsString().equals("2025"));
 
         JsonObject sent = backend.sentJson(FILTER);
         assertEquals(1, sent.get("page").getAsInt());
         assertEquals("hit", sent.get("htc").getAsString());
-        assertEquals("长河落日", Lists.text(grid, 0, R.id.mTitleTxt));
+        assertEquals("长河落日", Screens.text(grid, 0, R.id.mTitleTxt));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.app.ui.activity.home.fragment.SatelliteTVFragment;
 import com.raltefen.kuaikanba.server.Backend;
 
@@ -40,10 +41,10 @@ public class LiveActivityTest {
         RecyclerView channels = satellite.getView().findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> channels.getAdapter().getItemCount() == 2);
         assertEquals("6_93", backend.sentJson("/api/user/movies/liveStreams").get("subSet").getAsString());
-        assertEquals("新闻频道", Lists.text(channels, 0, R.id.mTitleTxt));
+        assertEquals("新闻频道", Screens.text(channels, 0, R.id.mTitleTxt));
         assertEquals(VideoView.STATE_ERROR, player.getPlayState());
 
-        Lists.click(channels, 1);
+        Screens.click(channels, 1);
 
         assertEquals(VideoView.STATE_PLAYING, player.getPlayState());
         assertTrue(satellite.getData().get(1).isSelect());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.app.constant.MovieConstant;
 import com.raltefen.kuaikanba.server.Backend;
 import com.raltefen.kuaikanba.uilibrary.entity.response.home.TypeBean;
@@ -40,12 +41,12 @@ public class MoreActivityTest {
         Backend.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("电影-热门电影", activity.getTitle().toString());
 
-        Lists.loadMore(activity.findViewById(R.id.mRefreshLayout));
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
         // 13 films, 10 a page: the second page is the last, so the list gets its footer too
         Backend.waitFor(() -> grid.getAdapter().getItemCount() == 3 + 3 + 1);
 
         assertEquals(2, backend.sentJson(MORE).get("page").getAsInt());
         assertEquals("热门电影", backend.sentJson(MORE).get("subSetName").getAsString());
-        assertEquals("我也是有底线的哦", ((TextView) Lists.row(grid, 6)).getText());
+        assertEquals("我也是有底线的哦", ((TextView) Screens.row(grid, 6)).getText());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 import com.raltefen.kuaikanba.uilibrary.entity.response.home.MoviePlayHistoryBean;
 
@@ -43,23 +44,23 @@ public class RecordActivityTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         RecyclerView episodes = detail.findViewById(R.id.mUrlRecyclerView);
         Backend.waitFor(() -> episodes.getAdapter().getItemCount() == 2);
-        Lists.click(episodes, 0);
+        Screens.click(episodes, 0);
         Backend.waitFor(() -> realm.where(MoviePlayHistoryBean.class).findAll().size() == 2);
 
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("山海之间", Lists.text(list, 0, R.id.mTitleTxt));
-        assertEquals("1", Lists.text(list, 0, R.id.mPlayNumberTxt));
+        assertEquals("山海之间", Screens.text(list, 0, R.id.mTitleTxt));
+        assertEquals("1", Screens.text(list, 0, R.id.mPlayNumberTxt));
 
         // 编辑, choose the film played last, 删除
         ((ViewGroup) activity.findViewById(R.id.titleBar)).getChildAt(2).performClick();
-        Lists.click(list, 0);
+        Screens.click(list, 0);
         activity.findViewById(R.id.mDeleteTxt).performClick();
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("长河落日", Lists.text(list, 0, R.id.mTitleTxt));
+        assertEquals("长河落日", Screens.text(list, 0, R.id.mTitleTxt));
         assertEquals(101L, (long) realm.where(MoviePlayHistoryBean.class).findFirst().getId());
     }
 }

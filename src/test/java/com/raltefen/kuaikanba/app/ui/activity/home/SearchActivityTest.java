@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 
 import org.junit.Rule;
@@ -40,7 +41,7 @@ public class SearchActivityTest {
         button.performClick();
         Backend.waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals("长河", backend.sentJson("/api/user/movies/search").get("title").getAsString());
-        assertEquals("长河落日", Lists.text(results, 0, R.id.mTitleTxt));
+        assertEquals("长河落日", Screens.text(results, 0, R.id.mTitleTxt));
 
         // clearing the field goes back to the history, which holds the term
         Backend.waitFor(() -> {
@@ -49,6 +50,6 @@ public class SearchActivityTest {
         });
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mHistoryLayout).getVisibility());
-        assertEquals("长河", Lists.text(history, 0, R.id.mNameTxt));
+        assertEquals("长河", Screens.text(history, 0, R.id.mNameTxt));
     }
 }
