@@ -64,6 +64,11 @@ public final class Backend extends ExternalResource {
         mServer.shutdown();
     }
 
+    /** Makes this path answer the given envelope from now on (a test's own answer). */
+    public synchronized void setAnswer(String path, String envelope) {
+        mAnswers.add(path, JsonParser.parseString(envelope));
+    }
+
     /** The last request the app sent to this path (headers, body), or null. */
     public RecordedRequest sent(String path) {
         return mSent.get(path);
@@ -101,6 +106,9 @@ public final class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // the answers still on their way reach the app within this test, not the next one
+        okhttp3.Dispatcher calls = EasyConfig.getInstance().getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         try {
             stop();
         } catch (IOException e) {

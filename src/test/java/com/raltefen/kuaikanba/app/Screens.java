@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltefen.kuaikanba.app.ui.activity.MainActivity;
+import com.raltefen.kuaikanba.library.config.ShareUtil;
+import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +29,39 @@ import java.util.function.Consumer;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The manifest's launcher activity, started by the launcher's intent. */
+    public static Activity launch() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The screen the launcher's splash goes on to after its ad, which must be of this class. */
+    public static <T extends Activity> T launch(Class<T> screen) throws ClassNotFoundException {
+        Activity splash = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(splash, screen);
+    }
+
+    /** The main screen, launched with the session that a log-in stored. */
+    public static MainActivity main() throws ClassNotFoundException {
+        ShareFileUtil prefs = ShareFileUtil.getInstance();
+        prefs.putBoolean(ShareUtil.FIRST_OPEN, false);
+        prefs.putBoolean(ShareUtil.IS_LOGIN, true);
+        prefs.putString(ShareUtil.USER_ID, "1");
+        prefs.putString(ShareUtil.TOKEN, "token-1");
+        prefs.putString(ShareUtil.REFRESH_TOKEN, "refresh-1");
+        return launch(MainActivity.class);
+    }
+
+    /** The screen that from started last, whatever its class. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** The screen started by {@code startActivity(Class)} or an intent the caller builds. */

@@ -17,6 +17,9 @@ public class DoubleClickHelperTest {
 
     @Test
     public void trueOnlyForASecondCallWithinTheInterval() {
+        // the clock starts anew in each test: a first call sets the time, whatever came before
+        DoubleClickHelper.isOnDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(DoubleClickHelper.isOnDoubleClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(DoubleClickHelper.isOnDoubleClick());

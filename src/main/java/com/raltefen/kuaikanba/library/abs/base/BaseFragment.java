@@ -24,9 +24,9 @@ import okhttp3.Call;
 /**
  * Fragment 基类
  * <p>
- * The view comes from getLayoutId() and initView() runs once it exists; initData() runs on the
- * first resume of that view, so a page that a pager keeps in the background loads when it is
- * first shown.
+ * The view comes from getLayoutId() and is kept while the fragment lives (a pager that detaches
+ * the page gets the same view back), so initView() runs once; initData() runs on the first resume,
+ * so a page that a pager keeps in the background loads when it is first shown.
  */
 public abstract class BaseFragment<A extends BaseActivity> extends Fragment
         implements OnHttpListener<Object>, View.OnClickListener, OnTitleBarListener, ToastAction {
@@ -51,19 +51,15 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutId(), container, false);
-        return mRootView;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        TitleBar titleBar = BaseActivity.findTitleBar(view);
-        if (titleBar != null) {
-            titleBar.setOnTitleBarListener(this);
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+            TitleBar titleBar = BaseActivity.findTitleBar(mRootView);
+            if (titleBar != null) {
+                titleBar.setOnTitleBarListener(this);
+            }
+            initView();
         }
-        mDataLoaded = false;
-        initView();
+        return mRootView;
     }
 
     @Override
