@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import video.diskcache.FileDiskCache;
+import video.support.NetworkManager;
 
 /**
  * Pre-loads the next videos of the feed (through OkHttp) into the cache dir, so that the player plays a
@@ -23,7 +24,7 @@ public class ProxyCache {
 
     public static ProxyCache instance;
 
-    public final OkHttpClient client = new OkHttpClient();
+    public final OkHttpClient client = NetworkManager.getRequester().client;
     public final FileDiskCache diskCache;
     // url to its running download
     public final Map<String, Call> preloads = new HashMap<>();

@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import video.image.config.ImageConfig;
+import video.support.NetworkManager;
 
 /**
  * Shows images in ImageViews: from the memory cache at once, else on a worker thread from the disk cache,
@@ -29,7 +30,7 @@ public class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final OkHttpClient client = new OkHttpClient();
+    public final OkHttpClient client = NetworkManager.getRequester().client;
     // the url each view waits for, so a recycled view shows only its latest image (main thread only)
     public final Map<ImageView, String> pending = new WeakHashMap<>();
     public ImageConfig config;
