@@ -38,7 +38,8 @@ public class RegActivityTest {
 
         fill(reg, R.id.editUID, "10086");
         reg.findViewById(R.id.btnNext).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the wait dialog shows while the check runs; the register dialog comes with its answer
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
 
         RegInfoActivity info = Screens.open(reg, RegInfoActivity.class);

@@ -3,8 +3,9 @@ package com.raltefen.kuaikanba.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.raltefen.kuaikanba.app.Screens;
+
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,8 +30,7 @@ public final class TaskRule extends ExternalResource {
 
     /** Starts the screen with the task id, as the task list's actionStart calls do. */
     public static <T extends Activity> T start(Class<T> screen, int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id));
     }
 
     @Override

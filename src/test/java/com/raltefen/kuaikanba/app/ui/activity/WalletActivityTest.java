@@ -28,11 +28,6 @@ public class WalletActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    /** A finger pulling the list up at its end. */
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsGainBalanceAndRecordsPageByPage() {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class,
@@ -44,9 +39,9 @@ public class WalletActivityTest {
 
         assertEquals("15", today.getText().toString());
         assertEquals("3200", balance.getText().toString());
-        assertEquals("签到奖励", text(list, 0, R.id.tvName));
-        assertEquals("+10", text(list, 0, R.id.tvValue));
-        assertEquals("-300", text(list, 1, R.id.tvValue));
+        assertEquals("签到奖励", Screens.text(list, 0, R.id.tvName).toString());
+        assertEquals("+10", Screens.text(list, 0, R.id.tvValue).toString());
+        assertEquals("-300", Screens.text(list, 1, R.id.tvValue).toString());
 
         // 12 records at 10 a page: the second page comes next, then the end of the list (a phone
         // screen is tall enough for the 4 rows)
