@@ -101,6 +101,8 @@ public final class Screens {
         RecyclerView list = (RecyclerView) refreshLayout.getChildAt(0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         draw();
+        // down to the last row's end too, when it is taller than the list
+        list.scrollBy(0, list.getHeight());
         long now = SystemClock.uptimeMillis();
         float x = refreshLayout.getWidth() / 2f;
         float y = refreshLayout.getHeight() / 2f;

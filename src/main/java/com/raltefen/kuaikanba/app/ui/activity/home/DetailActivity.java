@@ -236,7 +236,9 @@ public class DetailActivity extends BaseActivity {
 
                                 setDetailData();
 
-                                new MovieVisitApi(Integer.parseInt(String.valueOf(bean.getId())));
+                                EasyHttp.post(DetailActivity.this)
+                                        .api(new MovieVisitApi(Integer.parseInt(String.valueOf(bean.getId()))))
+                                        .request(new HttpCallback<HttpData<Void>>(DetailActivity.this));
 
                                 // 推荐列表
                                 requestApi(new MovieRecommendApi(Integer.parseInt(String.valueOf(bean.getId())), bean.getCategoryId(), bean.getCategotySubset(), ""));
@@ -419,6 +421,7 @@ public class DetailActivity extends BaseActivity {
                 || bean.getCategoryId() == MovieConstant.VARIETY.code()
                 || bean.getCategoryId() == MovieConstant.ANIMATION.code()) {
             mNoteTxt.setVisibility(View.VISIBLE);
+            mNoteTxt.setText(bean.getNote());
             mMoreLayout.setVisibility(View.VISIBLE);
         } else {
             mNoteTxt.setVisibility(View.GONE);

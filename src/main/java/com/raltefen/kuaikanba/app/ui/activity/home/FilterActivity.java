@@ -87,8 +87,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
      */
     private int mTotalPage;
     /**
-     * When true, the next FilterApi response replaces the grid. When false, it is appended. Only
-     * the refresh and load-more callbacks change it.
+     * When true, the next FilterApi response replaces the grid. When false, it is appended. A chip
+     * change and a refresh set it, a load-more clears it.
      */
     private boolean mLoadRefresh = true;
     private List<MovieBean> mMovieBeans = new ArrayList<>();
@@ -116,6 +116,7 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
+            mLoadRefresh = true;
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -135,6 +136,7 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
+            mLoadRefresh = true;
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -152,6 +154,7 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
+            mLoadRefresh = true;
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -171,6 +174,7 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
+            mLoadRefresh = true;
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -189,6 +193,7 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
+            mLoadRefresh = true;
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };

@@ -156,6 +156,7 @@ public class RecordActivity extends BaseActivity implements StatusAction {
                         mRealm.commitTransaction();
                     }
                 }
+                isEditState = false;
                 mMovieRecordAdapter.setEditShow(false);
                 mEditLayout.setVisibility(View.GONE);
                 // The list is rebuilt from the database after deleting, which also resets the edit

@@ -264,8 +264,7 @@ public class SearchActivity extends BaseActivity implements StatusAction {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Clearing mLoadRefresh makes the response handler append to the list instead of
-            // replacing it. Nothing in this class sets it back to true, so later searches also
-            // take the append path.
+            // replacing it, until the next search sets it back to true.
             mLoadRefresh = false;
             // Paging only moves forward while pages remain, and mCurrPage is raised before the
             // request is sent. When the last page is requested, load-more is disabled and a footer
@@ -325,8 +324,11 @@ public class SearchActivity extends BaseActivity implements StatusAction {
                 });
                 mHintLayout.setVisibility(View.VISIBLE);
                 mReHisAdLayout.setVisibility(View.GONE);
-                // The search uses the current mCurrPage, which the button never resets. After
-                // paging, a new query starts from that page number.
+                // A new search starts again from page 1 and replaces the results, as a refresh does.
+                mCurrPage = 1;
+                mLoadRefresh = true;
+                mRefreshLayout.setEnableLoadMore(true);
+                mRecyclerView.removeFooterView(mFooterView);
                 requestApi(new SearchApi(mPageSize, mCurrPage, mSearchEdt.getEditableText().toString()));
                 break;
         }

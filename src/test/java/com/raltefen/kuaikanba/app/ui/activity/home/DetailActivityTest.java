@@ -36,6 +36,10 @@ public class DetailActivityTest {
         RecyclerView sources = activity.findViewById(R.id.mTypeRecyclerView);
         Backend.waitFor(() -> sources.getAdapter().getItemCount() == 2);
         assertEquals(102, backend.sentJson("/api/user/movies/detail").get("id").getAsInt());
+        // a series shows its update note, and the visit is counted
+        assertEquals("更新至12集", ((TextView) activity.findViewById(R.id.mNoteTxt)).getText().toString());
+        Backend.waitFor(() -> backend.sent("/api/user/movies/visit") != null);
+        assertEquals(102, backend.sentJson("/api/user/movies/visit").get("id").getAsInt());
 
         // the second source, then its second episode in the episode dialog of a TV series
         Screens.click(sources, 1);

@@ -27,21 +27,30 @@ public class FilterActivityTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void aYearChoiceReloadsTheGridWithThatYear() {
+    public void aYearChoiceAfterASecondPageShowsOnlyThatYearFromPageOne() {
+        // 30 films: two pages of 15
+        backend.setAnswer(FILTER, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":30,\"itemList\":"
+                + "[{\"id\":101,\"categoryId\":1,\"title\":\"长河落日\"},{\"id\":102,\"categoryId\":1,\"title\":\"山海之间\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class);
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         RecyclerView years = activity.findViewById(R.id.mYearRecyclerView);
         RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
-        Backend.waitFor(() -> years.getAdapter().getItemCount() == 4 && grid.getAdapter().getItemCount() == 3);
+        Backend.waitFor(() -> years.getAdapter().getItemCount() == 4 && grid.getAdapter().getItemCount() == 2);
         assertEquals("", backend.sentJson(FILTER).get("year").getAsString());
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
+        // the second page is the last: its films and the end footer
+        Backend.waitFor(() -> grid.getAdapter().getItemCount() == 2 + 2 + 1);
 
         // the chips: 全部年份, 2026, 2025, 2024
         Screens.click(years, 2);
-        Backend.waitFor(() -> backend.sentJson(FILTER).get("year").getAsString().equals("2025"));
+        Backend.waitFor(() -> backend.sentJson(FILTER).get("year").getAsString().equals("2025")
+                && grid.getAdapter().getItemCount() != 2 + 2 + 1);
 
         JsonObject sent = backend.sentJson(FILTER);
         assertEquals(1, sent.get("page").getAsInt());
         assertEquals("hit", sent.get("htc").getAsString());
+        // the new choice's first page replaces the old pages
+        assertEquals(2 + 1, grid.getAdapter().getItemCount());
         assertEquals("长河落日", Screens.text(grid, 0, R.id.mTitleTxt));
     }
 }

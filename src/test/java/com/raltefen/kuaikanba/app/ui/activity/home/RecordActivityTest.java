@@ -3,6 +3,7 @@ package com.raltefen.kuaikanba.app.ui.activity.home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,12 +56,16 @@ public class RecordActivityTest {
         assertEquals("1", Screens.text(list, 0, R.id.mPlayNumberTxt));
 
         // 编辑, choose the film played last, 删除
-        ((ViewGroup) activity.findViewById(R.id.titleBar)).getChildAt(2).performClick();
+        View edit = ((ViewGroup) activity.findViewById(R.id.titleBar)).getChildAt(2);
+        edit.performClick();
         Screens.click(list, 0);
         activity.findViewById(R.id.mDeleteTxt).performClick();
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("长河落日", Screens.text(list, 0, R.id.mTitleTxt));
         assertEquals(101L, (long) realm.where(MoviePlayHistoryBean.class).findFirst().getId());
+        // the delete left edit mode: one tap on 编辑 enters it again
+        edit.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mEditLayout).getVisibility());
     }
 }

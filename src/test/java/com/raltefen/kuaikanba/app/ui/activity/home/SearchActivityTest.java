@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    private static final String SEARCH = "/api/user/movies/search";
+
     @Rule
     public final Backend backend = new Backend();
 
@@ -37,19 +39,34 @@ public class SearchActivityTest {
         // an empty term can't be sent: the button shows only with a term
         assertEquals(View.GONE, button.getVisibility());
 
+        // 24 films: two pages of 12
+        backend.setAnswer(SEARCH, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":24,\"itemList\":"
+                + "[{\"id\":101,\"categoryId\":1,\"title\":\"长河落日\"}]}}");
         field.setText("长河");
         button.performClick();
         Backend.waitFor(() -> results.getAdapter().getItemCount() == 1);
-        assertEquals("长河", backend.sentJson("/api/user/movies/search").get("title").getAsString());
+        assertEquals("长河", backend.sentJson(SEARCH).get("title").getAsString());
         assertEquals("长河落日", Screens.text(results, 0, R.id.mTitleTxt));
+        // the second page is the last: its film and the end footer
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
+        Backend.waitFor(() -> results.getAdapter().getItemCount() == 1 + 1 + 1);
 
-        // clearing the field goes back to the history, which holds the term
+        // a new term starts again from its first page, in place of the old results
+        field.setText("山海");
+        button.performClick();
+        Backend.waitFor(() -> backend.sentJson(SEARCH).get("title").getAsString().equals("山海")
+                && results.getAdapter().getItemCount() != 1 + 1 + 1);
+        assertEquals(1, backend.sentJson(SEARCH).get("page").getAsInt());
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        // clearing the field goes back to the history, which holds both terms
         Backend.waitFor(() -> {
             field.setText("");
-            return history.getAdapter().getItemCount() == 1;
+            return history.getAdapter().getItemCount() == 2;
         });
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mHistoryLayout).getVisibility());
         assertEquals("长河", Screens.text(history, 0, R.id.mNameTxt));
+        assertEquals("山海", Screens.text(history, 1, R.id.mNameTxt));
     }
 }
