@@ -92,9 +92,8 @@ public class SetNewPhoneActivity extends BaseActivity implements TimeListener {
         if (btnSend != null) {
             // The button is re-disabled on every tick so it stays locked for the whole countdown.
             btnSend.setEnabled(false);
-            // Two-digit padding only applies below 11, so 10 shows as "010" while 60 shows as
-            // "60".
-            btnSend.setText((s > 10 ? s : "0" + s) + "s重新发送");
+            // Two-digit padding only applies below 10, so 9 shows as "09" while 60 shows as "60".
+            btnSend.setText((s >= 10 ? s : "0" + s) + "s重新发送");
         }
     }
 

@@ -220,9 +220,9 @@ public class TaskChargeActivity extends BaseActivity {
         // while this value is above zero.
         ShareFileUtil.getInstance().putInt(ShareUtil.TASK_CHARGE_NUM,ShareFileUtil.getInstance().getInt(ShareUtil.TASK_CHARGE_NUM,0)-1);
         // This moves the baseline up by one 10-point step so the claimed bubble is not counted
-        // again. It builds on lastPower as last read in modifyPowerNum, not on the current battery
-        // level.
-        ShareFileUtil.getInstance().putInt(ShareUtil.TASK_CHARGE_POWER,lastPower+10);
+        // again. It builds on lastPower, not on the current battery level.
+        lastPower += 10;
+        ShareFileUtil.getInstance().putInt(ShareUtil.TASK_CHARGE_POWER,lastPower);
         viewPower.handViewClick(mPowerView);
     }
 

@@ -79,14 +79,6 @@ public class ShareDialog {
                 dismiss();
             });
 
-            // This runs in the constructor, before setQRUrl can be called, so qrUrl is still null
-            // here and the download button ends up hidden.
-            if (!StringUtils.isEmpty(qrUrl)) {
-                txtDownload.setVisibility(View.VISIBLE);
-                txtDownload.setOnClickListener(v -> ShareUtil.saveImageToGallery(getContext(), ShareUtil.getViewBitmap(mAdapter.getCardViewAt(viewPager.getCurrentItem()))));
-            }else {
-                txtDownload.setVisibility(View.GONE);
-            }
             findViewById(R.id.btnClose).setOnClickListener(v -> dismiss());
         }
 
@@ -97,6 +89,13 @@ public class ShareDialog {
         public Builder setQRUrl(String qrUrl) {
             this.qrUrl = qrUrl;
             initPager();
+            // The download button shows only with a link, and saves the poster shown.
+            if (!StringUtils.isEmpty(qrUrl)) {
+                txtDownload.setVisibility(View.VISIBLE);
+                txtDownload.setOnClickListener(v -> ShareUtil.saveImageToGallery(getContext(), ShareUtil.getViewBitmap(mAdapter.getCardViewAt(viewPager.getCurrentItem()))));
+            }else {
+                txtDownload.setVisibility(View.GONE);
+            }
             return this;
         }
 

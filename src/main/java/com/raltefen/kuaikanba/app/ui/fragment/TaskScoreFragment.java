@@ -5,12 +5,16 @@ import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.duoyou.task.openapi.DyAdApi;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.adpter.fragment.TaskAdapter;
+import com.raltefen.kuaikanba.app.bean.UserInfo;
 import com.raltefen.kuaikanba.app.constant.HttpState;
+import com.raltefen.kuaikanba.app.ui.activity.MainActivity;
+import com.raltefen.kuaikanba.app.ui.activity.ShareActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskChargeActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskEatActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskGetupActivity;
@@ -74,7 +78,8 @@ public final class TaskScoreFragment extends BaseFragment<BaseActivity> {
     }
 
     /**
-     * Task ids as TaskAdapter's icons: 0 sign, 5 charge, 6 get-up, 7 sleep, 8 eat.
+     * Task ids as TaskAdapter's icons: 0 sign, 1 short video, 2 news, 3 game, 4 invite, 5 charge,
+     * 6 get-up, 7 sleep, 8 eat.
      */
     private void startTask(TaskBean bean) {
         Activity activity = getAttachActivity();
@@ -82,6 +87,19 @@ public final class TaskScoreFragment extends BaseFragment<BaseActivity> {
         switch (id) {
             case 0:
                 TaskSignActivity.actionStart(activity, bean);
+                break;
+            case 1:
+                ((MainActivity) activity).goVideo(1);
+                break;
+            case 2:
+                ((MainActivity) activity).goVideo(0);
+                break;
+            case 3:
+                DyAdApi.getDyAdApi().setTitleBarColor(R.color.video_tab_bg);
+                DyAdApi.getDyAdApi().jumpAdList(getContext(), UserInfo.getInstance().getUserId(), 0);
+                break;
+            case 4:
+                startActivity(ShareActivity.class);
                 break;
             case 5:
                 loadSurplus(new TaskChargeNumApi(), ShareUtil.TASK_CHARGE_NUM, () -> TaskChargeActivity.actionStart(activity, id));

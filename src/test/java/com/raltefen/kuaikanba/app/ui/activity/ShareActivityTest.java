@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -41,5 +43,11 @@ public class ShareActivityTest {
         assertEquals(9, posters.getAdapter().getCount());
         ImageView qr = posters.getChildAt(0).findViewById(R.id.imgQR);
         assertNotNull(qr.getDrawable());
+
+        // the poster shown can be saved
+        TextView download = dialog.findViewById(R.id.btnDownload);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        download.performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }

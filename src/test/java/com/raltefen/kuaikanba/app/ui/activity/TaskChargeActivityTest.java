@@ -72,6 +72,12 @@ public class TaskChargeActivityTest {
         viewPower.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(recharge, backend.sent(RECHARGE));
+
+        // after it, the second claim moves the baseline a second step: 40 + 10 + 10
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+        viewPower.getChildAt(0).performClick();
+        Backend.waitFor(() -> ShareFileUtil.getInstance().getInt(ShareUtil.TASK_CHARGE_NUM, 0) == 0);
+        assertEquals(60, ShareFileUtil.getInstance().getInt(ShareUtil.TASK_CHARGE_POWER, 0));
     }
 
     /** The battery at level percent, plugged in. */

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
+import com.raltefen.kuaikanba.app.ui.activity.MainActivity;
+import com.raltefen.kuaikanba.app.ui.activity.ShareActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskEatActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskRule;
 import com.raltefen.kuaikanba.app.ui.activity.TaskSignActivity;
+import com.raltefen.kuaikanba.library.abs.AbsFragmentAdapter;
 import com.raltefen.kuaikanba.library.abs.base.BaseActivityTest;
 import com.raltefen.kuaikanba.library.config.ShareUtil;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
@@ -50,5 +57,37 @@ public class TaskScoreFragmentTest {
         Intent eat = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskEatActivity.class.getName(), eat.getComponent().getClassName());
         assertEquals(8, eat.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theVideoNewsGameAndInviteRowsLeadWhereTheirIconsSay() throws Exception {
+        backend.setAnswer("/api/user/task/tasks", "{\"code\":200,\"message\":\"ok\",\"data\":["
+                + "{\"taskId\":1,\"status\":false},{\"taskId\":2,\"status\":false},"
+                + "{\"taskId\":3,\"status\":false},{\"taskId\":4,\"status\":false}]}");
+        MainActivity main = Screens.main();
+        ViewPager tabs = main.findViewById(R.id.vp_home_pager);
+
+        tapTask(main, 0);
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(1, videoPage(tabs));
+        tapTask(main, 1);
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(0, videoPage(tabs));
+        tapTask(main, 3);
+        Screens.open(main, ShareActivity.class);
+    }
+
+    /** Taps the button of the task row at the position on the Task tab. */
+    private static void tapTask(MainActivity main, int position) {
+        main.findViewById(R.id.tabbar4).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.rvTask) != null && ((RecyclerView) main.findViewById(R.id.rvTask)).getChildCount() == 4);
+        Screens.row(main.findViewById(R.id.rvTask), position).findViewById(R.id.btnCom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page shown inside the Video tab: 0 news, 1 short video. */
+    private static int videoPage(ViewPager tabs) {
+        View video = ((AbsFragmentAdapter<?>) tabs.getAdapter()).getShowFragment().getView();
+        return ((ViewPager) video.findViewById(R.id.layPager)).getCurrentItem();
     }
 }

@@ -159,7 +159,7 @@ public class MessageActivity extends BaseActivity implements StatusAction {
                                         messageAdapter.setData(mMovieBeans);
                                     }
                                 }
-
+                                showComplete();
                             }
                             // Both indicators are finished whatever the mode or response code, so
                             // neither spinner stays visible.

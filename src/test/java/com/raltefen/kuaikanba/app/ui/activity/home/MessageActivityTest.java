@@ -23,10 +23,11 @@ public class MessageActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
+    private static final String MESSAGES = "/api/user/msg/msgs";
+
     @Test
     public void aMessageExpandsAndCollapses() {
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        MessageActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
@@ -42,5 +43,27 @@ public class MessageActivityTest {
         more.performClick();
         assertEquals("更多", more.getText().toString());
         assertEquals(2, content.getMaxLines());
+    }
+
+    @Test
+    public void aRetryAfterAFailedLoadShowsTheRowsWithoutTheHint() {
+        // an answer the app cannot read fails the load
+        backend.setAnswer(MESSAGES, "[]");
+        MessageActivity activity = start();
+        Backend.waitFor(() -> activity.findViewById(R.id.tv_hint_text) != null);
+        // the hint is the layout's last child, over the list
+        View hint = activity.getHintLayout().getChildAt(activity.getHintLayout().getChildCount() - 1);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+
+        backend.setAnswer(MESSAGES, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":1,\"itemList\":[{\"title\":\"系统通知\",\"message\":\"您好\"}]}}");
+        hint.performClick();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        Backend.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    private static MessageActivity start() {
+        return Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
     }
 }
