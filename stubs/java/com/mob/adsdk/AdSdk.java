@@ -1,12 +1,17 @@
-// Stand-in for the aggregated ad SDK (com.mob.adsdk), which no registry serves: loads succeed at once, no network, an ad is a plain View.
+// Stand-in for the aggregated ad SDK (com.mob.adsdk), which no registry serves: loads succeed at once, no network, an ad is a plain View, the short-video feed a plain text naming it.
 package com.mob.adsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -125,9 +130,22 @@ public final class AdSdk {
         post(() -> l.onAdLoad(ads));
     }
 
-    /** A plain, empty fragment: the stand-in has no videos to page through. */
+    /** The stand-in has no videos to page through: a page with one plain text naming the feed. */
     public Fragment getDrawVideoFragment(Activity activity, String unitId, DrawVideoListener listener) {
-        return new Fragment();
+        return new DrawVideoFragment();
+    }
+
+    public static final class DrawVideoFragment extends Fragment {
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView view = new TextView(inflater.getContext());
+            view.setText("短视频流（替身）");
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(Color.LTGRAY);
+            view.setBackgroundColor(Color.BLACK);
+            return view;
+        }
     }
 
     public void loadDrawVideoEntry(Activity activity, String unitId, DrawVideoEntryListener l) {

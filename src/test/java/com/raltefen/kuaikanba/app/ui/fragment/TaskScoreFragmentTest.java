@@ -1,6 +1,7 @@
 package com.raltefen.kuaikanba.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskScoreFragmentTest {
@@ -73,6 +75,8 @@ public class TaskScoreFragmentTest {
         tapTask(main, 1);
         assertEquals(1, tabs.getCurrentItem());
         assertEquals(0, videoPage(tabs));
+        tapTask(main, 2);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         tapTask(main, 3);
         Screens.open(main, ShareActivity.class);
     }
