@@ -55,9 +55,8 @@ public class SearchActivityTest {
         field.setText("山海");
         button.performClick();
         Backend.waitFor(() -> backend.sentJson(SEARCH).get("title").getAsString().equals("山海")
-                && results.getAdapter().getItemCount() != 1 + 1 + 1);
+                && results.getAdapter().getItemCount() == 1);
         assertEquals(1, backend.sentJson(SEARCH).get("page").getAsInt());
-        assertEquals(1, results.getAdapter().getItemCount());
 
         // clearing the field goes back to the history, which holds both terms
         Backend.waitFor(() -> {
