@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.ui.activity.MainActivity;
+import com.raltefen.kuaikanba.library.abs.AbsFragmentAdapter;
 import com.raltefen.kuaikanba.library.config.ShareUtil;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 
@@ -53,6 +55,12 @@ public final class Screens {
         prefs.putString(ShareUtil.TOKEN, "token-1");
         prefs.putString(ShareUtil.REFRESH_TOKEN, "refresh-1");
         return launch(MainActivity.class);
+    }
+
+    /** The main screen's tab page shown. */
+    public static View page(MainActivity main) {
+        ViewPager tabs = main.findViewById(R.id.vp_home_pager);
+        return ((AbsFragmentAdapter<?>) tabs.getAdapter()).getShowFragment().getView();
     }
 
     /** The screen that from started last, whatever its class. */

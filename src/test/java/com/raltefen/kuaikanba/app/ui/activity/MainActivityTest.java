@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.Screens;
-import com.raltefen.kuaikanba.library.abs.AbsFragmentAdapter;
 import com.raltefen.kuaikanba.library.config.ShareUtil;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 import com.raltefen.kuaikanba.server.Backend;
@@ -82,11 +80,11 @@ public class MainActivityTest {
         main.findViewById(R.id.tabbar1).performClick();
         Screens.click(profits, 2);
         assertEquals(1, tabs.getCurrentItem());
-        assertEquals(0, ((ViewPager) page(main).findViewById(R.id.layPager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) Screens.page(main).findViewById(R.id.layPager)).getCurrentItem());
         main.findViewById(R.id.tabbar1).performClick();
         Screens.click(profits, 3);
         assertEquals(3, tabs.getCurrentItem());
-        ViewPager tasks = page(main).findViewById(R.id.layPager);
+        ViewPager tasks = Screens.page(main).findViewById(R.id.layPager);
         assertEquals(1, tasks.getCurrentItem());
         // the game page tells what it is the first time
         tasks.setCurrentItem(2);
@@ -110,14 +108,8 @@ public class MainActivityTest {
     private static void assertShows(MainActivity main, int tab, int id, String text) {
         main.findViewById(tab).performClick();
         Backend.waitFor(() -> {
-            TextView view = page(main).findViewById(id);
+            TextView view = Screens.page(main).findViewById(id);
             return view != null && text.contentEquals(view.getText());
         });
-    }
-
-    /** The tab page shown. */
-    private static View page(MainActivity main) {
-        ViewPager tabs = main.findViewById(R.id.vp_home_pager);
-        return ((AbsFragmentAdapter<?>) tabs.getAdapter()).getShowFragment().getView();
     }
 }

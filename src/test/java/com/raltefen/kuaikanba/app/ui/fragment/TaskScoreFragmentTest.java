@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +17,6 @@ import com.raltefen.kuaikanba.app.ui.activity.ShareActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskEatActivity;
 import com.raltefen.kuaikanba.app.ui.activity.TaskRule;
 import com.raltefen.kuaikanba.app.ui.activity.TaskSignActivity;
-import com.raltefen.kuaikanba.library.abs.AbsFragmentAdapter;
 import com.raltefen.kuaikanba.library.abs.base.BaseActivityTest;
 import com.raltefen.kuaikanba.library.config.ShareUtil;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
@@ -71,10 +69,10 @@ public class TaskScoreFragmentTest {
 
         tapTask(main, 0);
         assertEquals(1, tabs.getCurrentItem());
-        assertEquals(1, videoPage(tabs));
+        assertEquals(1, ((ViewPager) Screens.page(main).findViewById(R.id.layPager)).getCurrentItem());
         tapTask(main, 1);
         assertEquals(1, tabs.getCurrentItem());
-        assertEquals(0, videoPage(tabs));
+        assertEquals(0, ((ViewPager) Screens.page(main).findViewById(R.id.layPager)).getCurrentItem());
         tapTask(main, 2);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         tapTask(main, 3);
@@ -87,11 +85,5 @@ public class TaskScoreFragmentTest {
         Backend.waitFor(() -> main.findViewById(R.id.rvTask) != null && ((RecyclerView) main.findViewById(R.id.rvTask)).getChildCount() == 4);
         Screens.row(main.findViewById(R.id.rvTask), position).findViewById(R.id.btnCom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The page shown inside the Video tab: 0 news, 1 short video. */
-    private static int videoPage(ViewPager tabs) {
-        View video = ((AbsFragmentAdapter<?>) tabs.getAdapter()).getShowFragment().getView();
-        return ((ViewPager) video.findViewById(R.id.layPager)).getCurrentItem();
     }
 }
