@@ -116,8 +116,13 @@ public class CallActivity extends BaseActivity {
                         // The cast assumes the image view holds a BitmapDrawable; any other
                         // drawable type throws ClassCastException here.
                         String resultQR = parseQRcode(((BitmapDrawable) imageView.getDrawable()).getBitmap());
-                        // When decoding fails, resultQR is null and is handed straight to the
-                        // browser intent.
+                        // When decoding fails, resultQR is null: the loading dialog closes and
+                        // a toast says so.
+                        if (resultQR == null) {
+                            hideDialog();
+                            toast("未识别到二维码");
+                            return;
+                        }
                         goIE(resultQR);
                     }
 

@@ -151,6 +151,8 @@ public class ShareActivity extends BaseActivity implements OnRefreshLoadMoreList
                                 layRefresh.finishLoadMore();
                             }else {
                                 toast(result.getMessage());
+                                layRefresh.finishRefresh();
+                                layRefresh.finishLoadMore();
                             }
                         }
 
@@ -194,9 +196,8 @@ public class ShareActivity extends BaseActivity implements OnRefreshLoadMoreList
     public void onRefresh(RefreshLayout refreshLayout) {
         mLoadRefresh = true;
         loadInfo();
-        if (mTotalPage > mPage){
-             refreshLayout.setEnableLoadMore(true);
-            rvUser.removeFooterView(mFooterView);
-        }
+        // onLoadMore checks the new total again and puts the end back when no page is left.
+        refreshLayout.setEnableLoadMore(true);
+        rvUser.removeFooterView(mFooterView);
     }
 }

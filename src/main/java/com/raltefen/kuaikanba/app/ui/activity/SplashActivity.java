@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         if (AppUtil.isAdopt(this)){
             finish();
+            return;
         }
         if (ShareFileUtil.getInstance().getBoolean(ShareUtil.IS_LOGIN, false)) {
             UserInfo.getInstance().setUserId(ShareFileUtil.getInstance().getString(ShareUtil.USER_ID, ""));

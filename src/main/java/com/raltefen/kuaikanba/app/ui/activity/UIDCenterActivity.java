@@ -101,8 +101,8 @@ public class UIDCenterActivity extends BaseActivity {
                 }else {
                     rvSearch.setVisibility(View.VISIBLE);
                     mSearchAdapter.setMarkStr(s.toString());
-                    // Each keystroke sends its own request. Responses are applied in whatever
-                    // order they arrive.
+                    // Each keystroke sends its own request. Only the answer for the text now in
+                    // the field is shown, whatever order the answers arrive in.
                     search(s.toString());
                 }
 
@@ -206,6 +206,9 @@ public class UIDCenterActivity extends BaseActivity {
 
                         @Override
                         public void onSucceed(HttpData<List<UIDRecommendBean>> bean) {
+                            if (!editSearch.getText().toString().equals(((UIDSearchApi) api).getCode())) {
+                                return;
+                            }
                             if(bean.getCode() == HttpState.OK.code()){
                                 // A null data list keeps the previous search results on screen.
                                 if (bean.getData() != null) {

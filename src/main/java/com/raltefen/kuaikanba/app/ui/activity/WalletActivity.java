@@ -87,12 +87,10 @@ public class WalletActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 mLoadRefresh = true;
                 loadInfo();
-                // Uses mTotalPage from the previous response, because loadInfo only starts
-                // requests and has not updated it yet.
-                if (mTotalPage > mPage) {
-                    refreshLayout.setEnableLoadMore(true);
-                    rvScore.removeFooterView(mFooterView);
-                }
+                // The new total is not in yet, so load-more comes back on and onLoadMore checks
+                // the new total again.
+                refreshLayout.setEnableLoadMore(true);
+                rvScore.removeFooterView(mFooterView);
             }
         });
         loadInfo();
@@ -179,12 +177,21 @@ public class WalletActivity extends BaseActivity {
                                     }
                                 }
                                 // Ends both refresh and load-more states for either kind of
-                                // request. It is skipped on a server error code.
+                                // request, as a server error code or a failure below does too.
                                 layRefresh.finishRefresh();
                                 layRefresh.finishLoadMore();
                             } else {
                                 toast(data.getMessage());
+                                layRefresh.finishRefresh();
+                                layRefresh.finishLoadMore();
                             }
+                        }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            layRefresh.finishRefresh();
+                            layRefresh.finishLoadMore();
                         }
                     });
         }

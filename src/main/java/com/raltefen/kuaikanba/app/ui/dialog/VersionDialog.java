@@ -124,6 +124,11 @@ public class VersionDialog {
                 public void onError(Throwable throwable) {
                     // 下载失败时改用浏览器打开下载地址
                     goIE(mVersionBean.getDownloadUrl());
+                    // the buttons come back, so a forced update can be tried again or closed
+                    btnSubmit.setVisibility(View.VISIBLE);
+                    btnClose.setVisibility(View.VISIBLE);
+                    proBar.setVisibility(View.GONE);
+                    tvPro.setVisibility(View.GONE);
                 }
             });
         }

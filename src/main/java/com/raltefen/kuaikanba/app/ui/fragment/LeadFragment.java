@@ -1,5 +1,6 @@
 package com.raltefen.kuaikanba.app.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +23,14 @@ public class LeadFragment extends BaseFragment<LeadActivity> {
         return new LeadFragment(index);
     }
 
+    /** For the system, which recreates the page with its arguments. */
+    public LeadFragment() {
+    }
+
     public LeadFragment(int index){
-        this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     private ImageView imgLead;
@@ -37,6 +44,7 @@ public class LeadFragment extends BaseFragment<LeadActivity> {
 
     @Override
     protected void initView() {
+        index = getArguments().getInt("index");
         imgLead = findViewById(R.id.imgLead);
         btnEnter = findViewById(R.id.btnEnter);
     }

@@ -1,15 +1,19 @@
 package com.raltefen.kuaikanba.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.raltefen.kuaikanba.app.R;
 
@@ -57,5 +61,18 @@ public class CallActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://group-one.example", next.getDataString());
+    }
+
+    @Test
+    public void anImageWithoutACodeSaysSoAndStaysHere() {
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallActivity.class)).setup().get();
+        // a group image that holds no code
+        ((ImageView) activity.findViewById(R.id.imgGroupLeft)).setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+
+        choose(activity, R.id.btnScanning);
+        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

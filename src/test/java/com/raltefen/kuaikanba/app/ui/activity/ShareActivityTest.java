@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.server.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,8 @@ public class ShareActivityTest {
 
     @Rule
     public final Backend backend = new Backend();
+
+    private static final String FRIENDS = "/api/user/user/ranking";
 
     @Test
     public void listsInvitedFriendsAndTheShareDialogShowsThePosters() {
@@ -49,5 +52,19 @@ public class ShareActivityTest {
         assertEquals(View.VISIBLE, download.getVisibility());
         download.performClick();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPullAfterARefusedListListsTheFriends() {
+        backend.setAnswer(FRIENDS, "{\"code\":500,\"message\":\"x\",\"data\":null}");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        Backend.waitFor(() -> "x".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.setAnswer(FRIENDS, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":1,\"itemList\":[{\"nickName\":\"小红\",\"number\":8}]}}");
+        // a pull down
+        ((SmartRefreshLayout) activity.findViewById(R.id.layRefresh)).autoRefresh();
+        RecyclerView friends = activity.findViewById(R.id.rvUser);
+        Backend.waitFor(() -> friends.getChildCount() == 1);
+        assertEquals("小红", ((TextView) friends.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 }

@@ -2,13 +2,19 @@ package com.raltefen.kuaikanba.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.R;
@@ -20,8 +26,14 @@ import com.raltefen.kuaikanba.server.Backend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -53,5 +65,29 @@ public class SplashActivityTest {
         Screens.main();
         Backend.waitFor(() -> backend.sent("/api/user/user/rte") != null);
         assertEquals("token-1", backend.sent("/api/user/user/rte").getHeader("token"));
+    }
+
+    @Test
+    public void theIntroShowsItsPagesAgainWhenRecreated() {
+        ActivityController<LeadActivity> lead = Robolectric.buildActivity(LeadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeadActivity.class)).setup();
+        lead.recreate();
+        List<Fragment> pages = lead.get().getSupportFragmentManager().getFragments();
+        assertEquals(View.GONE, pages.get(0).requireView().findViewById(R.id.btnEnter).getVisibility());
+        assertEquals(View.VISIBLE, pages.get(2).requireView().findViewById(R.id.btnEnter).getVisibility());
+    }
+
+    @Test
+    public void aLaunchOverTheRunningAppOnlyCloses() {
+        ShareFileUtil.getInstance().putBoolean(ShareUtil.FIRST_OPEN, false);
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // the launcher puts it on top of the app's task
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,12 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletActivityTest {
     @Rule
     public final Backend backend = new Backend();
+
+    private static final String RECORDS = "/api/user/wallet/gainInfo";
 
     @Test
     public void showsGainBalanceAndRecordsPageByPage() {
@@ -53,5 +57,27 @@ public class WalletActivityTest {
         assertEquals(5, list.getChildCount());
         assertEquals("我也是有底线的哦", ((TextView) list.getChildAt(4)).getText().toString());
         assertTrue(list.getChildAt(4).isShown());
+    }
+
+    @Test
+    public void aPullAfterAFailedAndARefusedRefreshShowsTheRecords() {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvScore);
+        Backend.waitFor(() -> list.getChildCount() == 2);
+        SmartRefreshLayout pull = activity.findViewById(R.id.layRefresh);
+        // an answer the app cannot read fails a pull down, a server error refuses the next; each
+        // shows a toast
+        for (String answer : new String[]{"[]", "{\"code\":500,\"message\":\"x\",\"data\":null}"}) {
+            backend.setAnswer(RECORDS, answer);
+            int toasts = ShadowToast.shownToastCount();
+            pull.autoRefresh();
+            Backend.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        }
+
+        backend.setAnswer(RECORDS, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":1,\"itemList\":[{\"title\":\"邀请奖励\",\"time\":\"2026-12-03 09:00\",\"number\":50}]}}");
+        pull.autoRefresh();
+        Backend.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("邀请奖励", Screens.text(list, 0, R.id.tvName).toString());
     }
 }

@@ -78,8 +78,9 @@ public class MainViewPagerChangeListener implements ViewPager.OnPageChangeListen
         // unchanged, which guards the get calls below against out-of-range indexes.
         if (position < default_icon.size()) {
             // Every tab is reset before the new one is highlighted, so only one tab shows as
-            // selected at a time.
+            // selected at a time; the chosen tab's animated icon takes the place of its plain one.
             setDefault_icon();
+            default_icon.get(position).setVisibility(View.GONE);
             select_icon.get(position).setVisibility(View.VISIBLE);
             select_icon.get(position).startAnimation();
             changeView.get(position).setTextColor(mContext.getResources().getColor(R.color.colorPrimary));

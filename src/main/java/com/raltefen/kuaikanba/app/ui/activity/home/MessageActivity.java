@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements StatusAction {
             mLoadRefresh = false;
             // A further page is only requested while pages remain. Once the new page number
             // reaches the total, load-more is turned off and an end-of-list footer is added right
-            // away, without waiting for the response.
+            // away, without waiting for the response. With no page left the pull just ends.
             if (mTotalPage > mCurrPage) {
                 mCurrPage = mCurrPage + 1;
                 requestApi(new MessageListApi(mPageSize, mCurrPage));
@@ -103,6 +103,8 @@ public class MessageActivity extends BaseActivity implements StatusAction {
                     mFooterView = mRecyclerView.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
         }
 

@@ -27,4 +27,8 @@ public class UIDSearchApi implements IRequestApi, IRequestType {
         this.code = code;
         return this;
     }
+
+    public String getCode() {
+        return code;
+    }
 }
