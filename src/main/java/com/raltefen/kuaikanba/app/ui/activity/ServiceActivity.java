@@ -54,8 +54,8 @@ public class ServiceActivity extends BaseActivity {
                 // Position 0 opens the first chat link and every other position opens the second,
                 // so the list holds exactly two rows.
                 ServiceChatActivity.actionStart(ServiceActivity.this, position == 0 ?
-                        "http://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_1&oid=1001" :
-                        "http://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_2&gid=1");
+                        "https://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_1&oid=1001" :
+                        "https://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_2&gid=1");
                 // Closes this list so that going back from the chat skips it.
                 finish();
             }

@@ -31,7 +31,7 @@ public class ServiceActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(activity.isFinishing());
         ServiceChatActivity chat = Robolectric.buildActivity(ServiceChatActivity.class, next).setup().get();
-        assertEquals("http://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_2&gid=1",
+        assertEquals("https://mankefu.dlyunkefu.net/Web/im.aspx?_=t&accountid=YOUR_ACCOUNT_ID_2&gid=1",
                 shadowOf((WebView) chat.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
