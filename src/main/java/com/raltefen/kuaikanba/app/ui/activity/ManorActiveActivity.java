@@ -31,8 +31,8 @@ public class ManorActiveActivity extends BaseActivity {
     private WrapRecyclerView rvActive;
     private ManorActiveAdapter mAdapter;
     /**
-     * mPage is the last page requested (1-based). mTotalPage is derived from the server's total
-     * count.
+     * mPage is the last page requested (1-based), stepped back when a load-more fails. mTotalPage
+     * is derived from the server's total count.
      */
     private int mPage, mPageSize = 10, mTotalPage;
     private TextView mFooterView;
@@ -88,11 +88,6 @@ public class ManorActiveActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 mLoadRefresh = true;
                 loadRecord();
-                if (mTotalPage > mPage) {
-                    refreshLayout.setEnableLoadMore(true);
-                    // Undoes the end-of-list footer so paging can resume.
-                    rvActive.removeFooterView(mFooterView);
-                }
             }
         });
 
@@ -139,7 +134,9 @@ public class ManorActiveActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                tvBasics.setText(String.valueOf(data.getData()));
+                                if (data.getData() != null) {
+                                    tvBasics.setText(String.valueOf(data.getData()));
+                                }
                             } else {
                                 toast(data.getMessage());
                             }
@@ -152,7 +149,9 @@ public class ManorActiveActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                tvAdd.setText(String.valueOf(data.getData()));
+                                if (data.getData() != null) {
+                                    tvAdd.setText(String.valueOf(data.getData()));
+                                }
                             } else {
                                 toast(data.getMessage());
                             }
@@ -164,8 +163,6 @@ public class ManorActiveActivity extends BaseActivity {
                     .request(new HttpCallback<HttpData<PageBean<ManorActiveBean>>>(this) {
                         @Override
                         public void onSucceed(HttpData<PageBean<ManorActiveBean>> data) {
-                            // On a non-OK code only a toast is shown, and the refresh/load-more
-                            // spinners are not stopped.
                             if (data.getCode() == HttpState.OK.code()) {
                                 if (data.getData() != null) {
                                     //总共有多少页
@@ -189,10 +186,22 @@ public class ManorActiveActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                // After a refresh the new page count decides whether paging
+                                // resumes; the end-of-list footer is undone then.
+                                if (mLoadRefresh && mTotalPage > mPage) {
+                                    layRefresh.setEnableLoadMore(true);
+                                    rvActive.removeFooterView(mFooterView);
+                                }
                                 layRefresh.finishRefresh();
                                 layRefresh.finishLoadMore();
                             } else {
                                 toast(data.getMessage());
+                                // A failed page is asked for again on the next pull-up.
+                                if (!mLoadRefresh) {
+                                    mPage--;
+                                }
+                                layRefresh.finishRefresh();
+                                layRefresh.finishLoadMore();
                             }
 
                         }

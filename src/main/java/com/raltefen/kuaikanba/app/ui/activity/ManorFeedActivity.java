@@ -147,8 +147,8 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                     layRefresh.finishLoadMore();
-                    // A footer is added each time load-more is reached at the end. The refresh
-                    // listener removes it again and re-enables load-more.
+                    // A footer is added each time load-more is reached at the end. A page-1 answer
+                    // with more pages removes it again and re-enables load-more.
                     mFooterView = (TextView) rvRecord.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
@@ -158,14 +158,7 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mLoadRefresh = true;
-                // loadList resets mPage to 1 synchronously. So the following comparison uses the
-                // mTotalPage value from the previous response, not the one this refresh will
-                // return.
                 loadList();
-                if (mTotalPage > mPage) {
-                    refreshLayout.setEnableLoadMore(true);
-                    rvRecord.removeFooterView(mFooterView);
-                }
             }
         });
 
@@ -207,12 +200,14 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
 
     private void loadList() {
         mPage = 1;
+        // Page 1 replaces the list, whether a refresh or a feed asked for it.
+        mLoadRefresh = true;
         // Page numbers start at 1 here.
         requestApi(new ManorFeedRateListApi().putParam(mPage, mPageSize));
     }
 
     private void moreList() {
-        // The page number is advanced before sending. A failed reply does not roll it back.
+        // The page number is advanced before sending. A failed reply steps it back.
         mPage++;
         requestApi(new ManorFeedRateListApi().putParam(mPage, mPageSize));
     }
@@ -306,9 +301,8 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
                 @Override
                 public void onSucceed(HttpData data) {
                     if (data.getCode() == HttpState.OK.code()) {
-                        // The unboxing cast assumes the server sends a Boolean here. A null or
-                        // non-Boolean data field throws.
-                        if ((boolean) data.getData()) {
+                        // Only a data field of true counts as fed.
+                        if (Boolean.TRUE.equals(data.getData())) {
                             new FeedSuccessDialog.Builder(getContext()).show();
                             // The local count is bumped right away for immediate feedback.
                             // loadInfo then overwrites it with the value derived from the rate.
@@ -345,12 +339,23 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
                                 }
                             }
                         }
-                        // Both indicators are stopped whichever action triggered the request. On a
-                        // non-OK code neither is stopped.
+                        // After page 1 the new page count decides whether paging resumes; the
+                        // end-of-list footer is removed then.
+                        if (mLoadRefresh && mTotalPage > mPage) {
+                            layRefresh.setEnableLoadMore(true);
+                            rvRecord.removeFooterView(mFooterView);
+                        }
+                        // Both indicators are stopped whichever action triggered the request.
                         layRefresh.finishRefresh();
                         layRefresh.finishLoadMore();
                     } else {
                         toast(data.getMessage());
+                        // A failed page is asked for again on the next pull-up.
+                        if (!mLoadRefresh) {
+                            mPage--;
+                        }
+                        layRefresh.finishRefresh();
+                        layRefresh.finishLoadMore();
                     }
                 }
             });

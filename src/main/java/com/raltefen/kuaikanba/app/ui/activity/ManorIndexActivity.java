@@ -143,9 +143,9 @@ public class ManorIndexActivity extends BaseActivity {
                 @Override
                 public void onSucceed(HttpData data) {
                     if (data.getCode() == HttpState.OK.code()) {
-                        // Unlike the other handlers, this one has no null check, so a null data
-                        // field is shown as the text "null".
-                        tvPer.setText(String.valueOf(data.getData()));
+                        if (data.getData() != null) {
+                            tvPer.setText(String.valueOf(data.getData()));
+                        }
                     } else {
                         toast(data.getMessage());
                     }
@@ -173,7 +173,9 @@ public class ManorIndexActivity extends BaseActivity {
                 @Override
                 public void onSucceed(HttpData data) {
                     if (data.getCode() == HttpState.OK.code()) {
-                        tvArea.setText(String.valueOf(data.getData()));
+                        if (data.getData() != null) {
+                            tvArea.setText(String.valueOf(data.getData()));
+                        }
                     } else {
                         toast(data.getMessage());
                     }

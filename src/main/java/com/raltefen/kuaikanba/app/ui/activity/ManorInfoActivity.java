@@ -173,10 +173,10 @@ public class ManorInfoActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                // Unlike the level branch there is no null check, so an OK
-                                // response with no data throws here.
-                                double result = (double) data.getData();
-                                imgValue.setImageResource(getContributeIcon(result));
+                                if (data.getData() != null) {
+                                    double result = (double) data.getData();
+                                    imgValue.setImageResource(getContributeIcon(result));
+                                }
                             } else {
 
                                 ManorInfoActivity.this.toast(data.getMessage());
@@ -191,10 +191,12 @@ public class ManorInfoActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                // Same Double assumption as above; the value is truncated, so 12.9
-                                // shows as 12.
-                                double result = (double) data.getData();
-                                tvValueIcon.setText("贡献值:" + (int) result);
+                                if (data.getData() != null) {
+                                    // Same Double assumption as above; the value is truncated, so
+                                    // 12.9 shows as 12.
+                                    double result = (double) data.getData();
+                                    tvValueIcon.setText("贡献值:" + (int) result);
+                                }
                             } else {
                                 ManorInfoActivity.this.toast(data.getMessage());
                             }

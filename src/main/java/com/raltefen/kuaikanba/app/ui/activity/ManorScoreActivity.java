@@ -85,14 +85,6 @@ public class ManorScoreActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 mLoadRefresh = true;
                 loadRecord();
-                // loadRecord is asynchronous. This check therefore uses mTotalPage from the
-                // previous response, with mPage already reset to 1.
-                if (mTotalPage > mPage) {
-                    refreshLayout.setEnableLoadMore(true);
-                    // Removes the end-of-list footer added by load-more, so it does not stay under
-                    // refreshed data.
-                    rvScore.removeFooterView(mFooterView);
-                }
             }
         });
         // The score summary and the first record page are requested independently, so they may
@@ -127,7 +119,7 @@ public class ManorScoreActivity extends BaseActivity {
 
     private void moreRecord() {
         // Advances the page before the request, so the callback always sees the page just
-        // requested.
+        // requested; a failed reply steps it back.
         mPage++;
         requestApi(new ManorScoreListApi().putParam(mPage, mPageSize));
     }
@@ -174,11 +166,11 @@ public class ManorScoreActivity extends BaseActivity {
                         @Override
                         public void onSucceed(HttpData<PageBean<ManorScoreRecordBean>> data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                int total = data.getData().getTotalCount();
-                                // Ceiling division turns the record count into a page count. For
-                                // example, 25 records with 10 per page gives (25+9)/10 = 3.
-                                mTotalPage = (total + mPageSize - 1) / mPageSize;
                                 if (data.getData() != null) {
+                                    int total = data.getData().getTotalCount();
+                                    // Ceiling division turns the record count into a page count.
+                                    // For example, 25 records with 10 per page gives (25+9)/10 = 3.
+                                    mTotalPage = (total + mPageSize - 1) / mPageSize;
                                     if (data.getData().getItemList() != null && data.getData().getItemList().size() > 0) {
                                         if (mLoadRefresh) {
                                             mAdapter.setData(data.getData().getItemList());
@@ -197,12 +189,25 @@ public class ManorScoreActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                // After a refresh the new page count decides whether paging
+                                // resumes; the end-of-list footer added by load-more is removed
+                                // then, so it does not stay under refreshed data.
+                                if (mLoadRefresh && mTotalPage > mPage) {
+                                    layRefresh.setEnableLoadMore(true);
+                                    rvScore.removeFooterView(mFooterView);
+                                }
                                 // Both spinners are stopped because either gesture may have
-                                // started this request. A non-OK code leaves them running.
+                                // started this request.
                                 layRefresh.finishRefresh();
                                 layRefresh.finishLoadMore();
                             } else {
                                 toast(data.getMessage());
+                                // A failed page is asked for again on the next pull-up.
+                                if (!mLoadRefresh) {
+                                    mPage--;
+                                }
+                                layRefresh.finishRefresh();
+                                layRefresh.finishLoadMore();
                             }
                         }
                     });

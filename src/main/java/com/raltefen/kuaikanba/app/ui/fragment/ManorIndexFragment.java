@@ -1,5 +1,7 @@
 package com.raltefen.kuaikanba.app.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -33,11 +35,18 @@ public class ManorIndexFragment extends BaseFragment<ManorIndexActivity> {
         return new ManorIndexFragment(tab);
     }
 
+    /** For the system, which recreates the fragment with the arguments kept below. */
+    public ManorIndexFragment() {
+    }
+
     /**
-     * The mode lives only in a field set by the constructor, not in fragment arguments.
+     * The mode is kept in the arguments Bundle, so a fragment the system recreates gets it back in
+     * initData.
      */
     public ManorIndexFragment(int tab){
-        mTab = tab;
+        Bundle args = new Bundle();
+        args.putInt("tab", tab);
+        setArguments(args);
     }
 
     @Override
@@ -53,6 +62,7 @@ public class ManorIndexFragment extends BaseFragment<ManorIndexActivity> {
 
     @Override
     protected void initData() {
+        mTab = getArguments().getInt("tab");
         initContent();
     }
 

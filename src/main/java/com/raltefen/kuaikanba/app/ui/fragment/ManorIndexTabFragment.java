@@ -1,5 +1,6 @@
 package com.raltefen.kuaikanba.app.ui.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,13 +45,19 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
     private int mTab;
     private int mIndex;
 
+    /** For the system, which recreates the fragment with the arguments kept below. */
+    public ManorIndexTabFragment() {
+    }
+
     /**
-     * Arguments live only in fields, not in a Bundle, so a fragment recreated by the system
-     * through the no-argument path would not get them back.
+     * The tab and side are kept in the arguments Bundle, so a fragment the system recreates gets
+     * them back in initData.
      */
     public ManorIndexTabFragment(int tab, int index) {
-        this.mTab = tab;
-        this.mIndex = index;
+        Bundle args = new Bundle();
+        args.putInt("tab", tab);
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     public static ManorIndexTabFragment newInstance(int tab, int index) {
@@ -71,6 +78,8 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
 
     @Override
     protected void initData() {
+        mTab = getArguments().getInt("tab");
+        mIndex = getArguments().getInt("index");
         mAdapter = new ManorIndexTabAdapter(getContext());
         rvInfo.setAdapter(mAdapter);
 
@@ -99,12 +108,6 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
                 // Set before loadList so the response replaces the adapter's rows.
                 mLoadRefresh = true;
                 loadList();
-                // This check runs before the reload's response arrives, so it uses the page count
-                // from the previous response.
-                if (mTotalPage > mPage) {
-                    refreshLayout.setEnableLoadMore(true);
-                    rvInfo.removeFooterView(mFooterView);
-                }
             }
         });
         loadList();
@@ -124,7 +127,7 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
     }
 
     /**
-     * Advances the page before the request; the counter is not rolled back if the request fails.
+     * Advances the page before the request; a failed reply steps the counter back.
      */
     private void moreList() {
         mPage++;
@@ -147,11 +150,11 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
                         @Override
                         public void onSucceed(HttpData<PageBean<ManorIndexSupBean>> data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                int totalCount = data.getData().getTotalCount();
-                                // Ceiling division: 25 items at 10 per page gives (25 + 9) / 10 =
-                                // 3 pages, and 0 items gives 0.
-                                mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
                                 if (data.getData() != null) {
+                                    int totalCount = data.getData().getTotalCount();
+                                    // Ceiling division: 25 items at 10 per page gives (25 + 9) /
+                                    // 10 = 3 pages, and 0 items gives 0.
+                                    mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
                                     if (data.getData().getItemList() != null && data.getData().getItemList().size() > 0) {
                                         if (mLoadRefresh) {
                                             mAdapter.setData(data.getData().getItemList());
@@ -168,14 +171,24 @@ public class ManorIndexTabFragment extends BaseFragment<ManorIndexActivity> {
                                         }
                                     }
                                 }
+                                // After a refresh the new page count decides whether paging
+                                // resumes; the end-of-list footer is removed then.
+                                if (mLoadRefresh && mTotalPage > mPage) {
+                                    layRefresh.setEnableLoadMore(true);
+                                    rvInfo.removeFooterView(mFooterView);
+                                }
                                 // Both finish calls run on every success, because the handler
                                 // cannot tell whether a refresh or a load-more started it.
                                 layRefresh.finishRefresh();
                                 layRefresh.finishLoadMore();
                             } else {
-                                // On a non-OK code the refresh and load-more indicators are not
-                                // finished here.
                                 toast(data.getMessage());
+                                // A failed page is asked for again on the next pull-up.
+                                if (!mLoadRefresh) {
+                                    mPage--;
+                                }
+                                layRefresh.finishRefresh();
+                                layRefresh.finishLoadMore();
                             }
                         }
                     });
