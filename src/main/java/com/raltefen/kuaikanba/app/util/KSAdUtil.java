@@ -144,6 +144,8 @@ public class KSAdUtil {
                         }
                     });
                     rewardVideoAd.showRewardVideoAd(activity, null);
+                } else {
+                    listener.error();
                 }
             }
         });
@@ -166,6 +168,7 @@ public class KSAdUtil {
             public void onFeedAdLoad(List<KsFeedAd> adList) {
                 if (adList == null || adList.isEmpty()) {
                     Log.e(TAG, "⼴告数据为空");
+                    listener.error();
                     return;
                 }
 

@@ -75,20 +75,20 @@ public class TTAdUtil {
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                // Only a load error reports error(); a timeout calls nothing, so the caller gets
-                // no callback in that case.
+                // A load error, a timeout and a missing ad all report error(), so the caller
+                // moves on in each case.
                 listener.error();
             }
 
             @Override
             public void onTimeout() {
+                listener.error();
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                // A null ad returns without any callback, leaving the caller waiting just as on
-                // timeout.
                 if (ad == null) {
+                    listener.error();
                     return;
                 }
 
@@ -254,9 +254,8 @@ public class TTAdUtil {
             //模板广告加载成功，可以传入多个对象，数组中各对象的样式可能不一样，也可能一样
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty list returns without calling error(), so the caller may never hear
-                // back.
                 if (ads == null || ads.size() == 0) {
+                    listener.error();
                     return;
                 }
                 for (TTNativeExpressAd ad:ads) {

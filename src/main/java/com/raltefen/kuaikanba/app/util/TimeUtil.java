@@ -63,10 +63,12 @@ public class TimeUtil {
     }
 
     /**
-     * Only one timer is tracked; starting another replaces this reference without cancelling the
-     * earlier timer.
+     * Only one timer is tracked, with the listener it calls. A listener that starts a countdown
+     * again has its earlier timer cancelled first; a timer of another listener (a screen further
+     * down, such as the charging cooldown) runs on.
      */
     private static CountDownTimer mTimer;
+    private static TimeListener mListener;
 
     /**
      * 开启倒计时
@@ -74,7 +76,10 @@ public class TimeUtil {
      * @param listener
      */
     public static void startTime(long time, TimeListener listener) {
-
+        if (listener == mListener) {
+            cancelTime();
+        }
+        mListener = listener;
         // Ticks about every 1000 ms until time elapses, then calls onFinish().
         mTimer = new CountDownTimer(time,1000) {//time 倒计时时长   1000ms 监听间隔
             @Override
@@ -101,6 +106,7 @@ public class TimeUtil {
             mTimer.cancel();
             // Cleared so a repeated cancel is a no-op.
             mTimer = null;
+            mListener = null;
         }
     }
 

@@ -43,6 +43,7 @@ public class TaskEatActivity extends BaseActivity implements TimeListener {
     private int rewardNum = ITEM_POINT;
     private int id;
     private boolean isReceive;
+    private int receiveHour;
 
     public static void actionStart(Activity activity, int id) {
         Intent intent = new Intent(activity,TaskEatActivity.class);
@@ -119,8 +120,10 @@ public class TaskEatActivity extends BaseActivity implements TimeListener {
     private void initTime(){
         Log.e("HX","===============>"+DateUtils.getCurrentHour());
         // Every branch starts a countdown. Inside an open window that still has claims left, the
-        // countdown runs to the window's end with claims enabled. Otherwise it runs to the next
-        // window start, and after 18:00 that is 07:00 tomorrow (isToday false).
+        // bubbles are drawn and the countdown runs to the window's end with claims enabled.
+        // Otherwise no bubbles are left and it runs to the next window start, and after 18:00
+        // that is 07:00 tomorrow (isToday false).
+        viewPower.removeAllViews();
         if (DateUtils.getCurrentHour() < 7){
             isReceive = false;
             startTime(7,true);
@@ -192,14 +195,14 @@ public class TaskEatActivity extends BaseActivity implements TimeListener {
     }
 
     private void modifyStatus(){
-        // The counter to decrement is chosen by the current hour, not by which window was open
-        // when the claim started. A claim finishing after 20:00 decrements nothing, and the count
-        // is not floored at zero.
-        if (DateUtils.getCurrentHour() < 9){
+        // The counter to decrement is chosen by the hour the claim started in, so a claim that
+        // finishes after its window has closed still counts for that window. The count is not
+        // floored at zero.
+        if (receiveHour < 9){
             ShareFileUtil.getInstance().putInt(ShareUtil.TASK_EAT_ONE,ShareFileUtil.getInstance().getInt(ShareUtil.TASK_EAT_ONE,0)-1);
-        }else if (DateUtils.getCurrentHour() < 14){
+        }else if (receiveHour < 14){
             ShareFileUtil.getInstance().putInt(ShareUtil.TASK_EAT_TWO,ShareFileUtil.getInstance().getInt(ShareUtil.TASK_EAT_TWO,0)-1);
-        }else if (DateUtils.getCurrentHour() < 20){
+        }else if (receiveHour < 20){
             ShareFileUtil.getInstance().putInt(ShareUtil.TASK_EAT_THREE,ShareFileUtil.getInstance().getInt(ShareUtil.TASK_EAT_THREE,0)-1);
         }
         viewPower.handViewClick(mPowerView);
@@ -213,6 +216,7 @@ public class TaskEatActivity extends BaseActivity implements TimeListener {
      * 领取奖励
      */
     private void receive(){
+        receiveHour = DateUtils.getCurrentHour();
         showDialog();
         RewardAdUtil.loadAd(this, new RewardAdUtil.OnRewardAdCallbackListener() {
             @Override

@@ -380,7 +380,7 @@ public class TaskSignActivity extends BaseActivity {
                 temp = 30;
                 break;
             default:
-                if ((nowYear % 4 == 0 && nowYear % 400 != 0) || nowYear % 400 == 0) {
+                if ((nowYear % 4 == 0 && nowYear % 100 != 0) || nowYear % 400 == 0) {
                     temp = 29;
                 } else {
                     temp = 28;
