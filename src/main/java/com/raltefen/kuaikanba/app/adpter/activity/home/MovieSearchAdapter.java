@@ -83,8 +83,8 @@ public final class MovieSearchAdapter extends BaseAdapter<MovieBean> {
 
             mTitleTxt.setText(bean.getTitle());
 
-            // The note is set only for these four categories. Other categories never touch its
-            // visibility or text, so a recycled row can keep the previous item's note.
+            // The note is shown only for these four categories and hidden for others, so a
+            // recycled row never keeps the previous item's note.
             int type = bean.getCategoryId();
             if (MovieConstant.MOVIE.code() == type){
                 mNateTxt.setVisibility(View.VISIBLE);
@@ -98,6 +98,8 @@ public final class MovieSearchAdapter extends BaseAdapter<MovieBean> {
             } else if (MovieConstant.ANIMATION.code() == type){
                 mNateTxt.setVisibility(View.VISIBLE);
                 mNateTxt.setText(bean.getNote());
+            } else {
+                mNateTxt.setVisibility(View.GONE);
             }
 
             mLayout.setOnClickListener(new View.OnClickListener() {

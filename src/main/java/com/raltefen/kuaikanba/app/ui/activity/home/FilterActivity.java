@@ -111,12 +111,15 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             id = Integer.parseInt(categoryBean.getId());
             categoryBean.setIsSelect(true);
             mMovieCategoryAdapter.notifyDataSetChanged();
-            // The old results are cleared and paging is reset before the new query, so results
-            // from a different filter are never shown alongside the new ones.
+            // The old results are cleared and paging, load-more and the end footer are reset before
+            // the new query, so results from a different filter are never shown alongside the new
+            // ones.
             mMovieBeans.clear();
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
             mLoadRefresh = true;
+            mRefreshLayout.setEnableLoadMore(true);
+            mRecyclerView.removeFooterView(mFooterView);
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -137,6 +140,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
             mLoadRefresh = true;
+            mRefreshLayout.setEnableLoadMore(true);
+            mRecyclerView.removeFooterView(mFooterView);
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -155,6 +160,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
             mLoadRefresh = true;
+            mRefreshLayout.setEnableLoadMore(true);
+            mRecyclerView.removeFooterView(mFooterView);
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -175,6 +182,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
             mLoadRefresh = true;
+            mRefreshLayout.setEnableLoadMore(true);
+            mRecyclerView.removeFooterView(mFooterView);
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -194,6 +203,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
             mMovieAdapter.notifyDataSetChanged();
             mCurrPage = 1;
             mLoadRefresh = true;
+            mRefreshLayout.setEnableLoadMore(true);
+            mRecyclerView.removeFooterView(mFooterView);
             requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
@@ -214,7 +225,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
         public void onLoadMore(RefreshLayout refreshLayout) {
             mLoadRefresh = false;
             // More pages are requested only while pages remain. Example: 31 items give mTotalPage
-            // 3, so load-more fetches pages 2 and 3 and then stops.
+            // 3, so load-more fetches pages 2 and 3 and then stops. With no page left the
+            // load-more indicator is closed at once.
             if (mTotalPage > mCurrPage) {
                 mCurrPage++;
                 requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
@@ -226,6 +238,8 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                     mFooterView = mRecyclerView.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
         }
 
@@ -249,9 +263,9 @@ public class FilterActivity extends BaseActivity implements StatusAction {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry action passed to showError. It sends MovieMoreApi with the current page and
-            // type.
-            requestApi(new MovieMoreApi(mPageSize, mCurrPage, type, "", ""));
+            // Retry action passed to showError. It sends FilterApi again with the current page and
+            // filters.
+            requestApi(new FilterApi(mPageSize, mCurrPage, id, region, subSet, typeName, year, htc));
         }
     };
 
@@ -380,6 +394,12 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                                 mMovieAreaAdapter.setData(mAreas);
                             }
                         }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            // A chip row that fails to load leaves the grid in sight.
+                            toast(e.getMessage());
+                        }
                     });
         } else if (api instanceof YearApi) {
             EasyHttp.post(this)
@@ -402,6 +422,12 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                                 mMovieYearAdapter.setData(mYears);
                             }
                         }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            // A chip row that fails to load leaves the grid in sight.
+                            toast(e.getMessage());
+                        }
                     });
         } else if (api instanceof TagApi) {
             EasyHttp.post(this)
@@ -423,6 +449,12 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                                 mTags.addAll(items);
                                 mMovieTagAdapter.setData(mTags);
                             }
+                        }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            // A chip row that fails to load leaves the grid in sight.
+                            toast(e.getMessage());
                         }
                     });
         } else if (api instanceof FilterApi) {
@@ -478,9 +510,11 @@ public class FilterActivity extends BaseActivity implements StatusAction {
     @Override
     public void onFail(Exception e) {
         super.onFail(e);
-        // A failed request replaces the content with the error view, and clicking it runs
-        // onClickListener.
+        // A failed grid request replaces the content with the error view, and clicking it runs
+        // onClickListener. Both indicators are closed, as on success.
         showError(onClickListener);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

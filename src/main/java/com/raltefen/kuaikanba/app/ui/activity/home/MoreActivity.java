@@ -107,7 +107,8 @@ public class MoreActivity extends BaseActivity implements StatusAction {
         public void onLoadMore(RefreshLayout refreshLayout) {
             mLoadRefresh = false;
             // Load more only requests while a further page exists. mTotalPage starts at 0, so
-            // nothing is requested before the first response sets it.
+            // nothing is requested before the first response sets it. With no further page the
+            // load-more indicator is closed at once.
             if (mTotalPage > mCurrPage) {
                 mCurrPage += 1;
                 requestApi(new MovieMoreApi(mPageSize, mCurrPage, type, mTypeBean.getCategoryId(), mTypeBean.getTitle()));
@@ -120,6 +121,8 @@ public class MoreActivity extends BaseActivity implements StatusAction {
                     mFooterView = (TextView) mRecyclerView.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
         }
 
@@ -179,6 +182,7 @@ public class MoreActivity extends BaseActivity implements StatusAction {
                                         mMovieAdapter.setData(mMovieBeans);
                                     }
                                 }
+                                showComplete();
                             }
                             // Both finish calls run on every success, whatever the code is, so the
                             // refresh and load-more spinners always stop.
@@ -196,9 +200,11 @@ public class MoreActivity extends BaseActivity implements StatusAction {
     @Override
     public void onFail(Exception e) {
         // A failed request shows the error hint, and its retry button repeats the request for
-        // mCurrPage.
+        // mCurrPage. Both indicators are closed, as on success.
         super.onFail(e);
         showError(onClickListener);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

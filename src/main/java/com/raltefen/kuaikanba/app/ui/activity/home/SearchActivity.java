@@ -185,10 +185,13 @@ public class SearchActivity extends BaseActivity implements StatusAction {
         } else {
             mHistoryLayout.setVisibility(View.GONE);
         }
-        // Returning to the default page hides the results hint and shows the history, hot-search
-        // and ad block again.
-        mHintLayout.setVisibility(View.GONE);
-        mReHisAdLayout.setVisibility(View.VISIBLE);
+        // With an empty field the default page comes back: the results hint is hidden and the
+        // history, hot-search and ad block are shown again. A term's results stay, e.g. on return
+        // from a film's details.
+        if (mSearchEdt.getEditableText().length() == 0) {
+            mHintLayout.setVisibility(View.GONE);
+            mReHisAdLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     private AbsAdapter.OnItemClickListener onItemClickListener = new AbsAdapter.OnItemClickListener() {
@@ -345,7 +348,7 @@ public class SearchActivity extends BaseActivity implements StatusAction {
                             // finishLoadMore still runs so the footer spinner stops.
                             if (result.getCode() == HttpState.OK.code()) {
                                 List<MovieBean> beans = result.getData().getItemList();
-                                Logger.i("数据大小：%s", (beans.size()));
+                                Logger.i("数据大小：%s", (beans == null ? 0 : beans.size()));
                                 Logger.d(beans);
                                 int mTotalCount = result.getData().getTotalCount();
                                 // Round-up division: 25 results with a page size of 12 give (25 +
@@ -355,8 +358,6 @@ public class SearchActivity extends BaseActivity implements StatusAction {
                                 if (mTotalPage <= 1) {
                                     mRefreshLayout.setEnableLoadMore(false);
                                 }
-                                // beans is dereferenced for logging above, before this null check,
-                                // so a null item list fails there first.
                                 if (beans != null && beans.size() > 0) {
                                     if (mLoadRefresh) {
                                         Logger.i("==========1==========");
@@ -410,8 +411,10 @@ public class SearchActivity extends BaseActivity implements StatusAction {
     public void onFail(Exception e) {
         super.onFail(e);
         // Any request failure shows the error page, and its retry repeats a search with the
-        // current page and text, even when the failed call was the hot-search request.
+        // current page and text, even when the failed call was the hot-search request. The
+        // load-more indicator is closed, as on success.
         showError(onClickListener);
+        mRefreshLayout.finishLoadMore();
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -1,10 +1,12 @@
 package com.raltefen.kuaikanba.app.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +14,15 @@ import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -57,6 +62,10 @@ public class SearchActivityTest {
         Backend.waitFor(() -> backend.sentJson(SEARCH).get("title").getAsString().equals("山海")
                 && results.getAdapter().getItemCount() == 1);
         assertEquals(1, backend.sentJson(SEARCH).get("page").getAsInt());
+        // and its second page loads too
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
+        Backend.waitFor(() -> results.getAdapter().getItemCount() == 1 + 1 + 1);
+        assertEquals(2, backend.sentJson(SEARCH).get("page").getAsInt());
 
         // clearing the field goes back to the history, which holds both terms
         Backend.waitFor(() -> {
@@ -67,5 +76,47 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mHistoryLayout).getVisibility());
         assertEquals("长河", Screens.text(history, 0, R.id.mNameTxt));
         assertEquals("山海", Screens.text(history, 1, R.id.mNameTxt));
+    }
+
+    @Test
+    public void resultsStayAfterAFilmsDetailsAndAFailedPageLetsTheNextPullThrough() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity activity = controller.get();
+        EditText field = activity.findViewById(R.id.mSearchEdt);
+        View button = activity.findViewById(R.id.mSearchButton);
+        View hints = activity.findViewById(R.id.mHintLayout);
+        RecyclerView results = hints.findViewById(R.id.mRecyclerView);
+
+        // an answer with no list shows the empty hint
+        backend.setAnswer(SEARCH, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":0,\"itemList\":null}}");
+        field.setText("无此片");
+        button.performClick();
+        Backend.waitFor(() -> activity.findViewById(R.id.tv_hint_text) != null);
+        assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.tv_hint_text)).getText().toString());
+
+        // 36 films: three pages of 12
+        String answer = "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":36,\"itemList\":"
+                + "[{\"id\":101,\"categoryId\":1,\"title\":\"长河落日\"}]}}";
+        backend.setAnswer(SEARCH, answer);
+        field.setText("长河");
+        button.performClick();
+        Backend.waitFor(() -> results.getAdapter().getItemCount() == 1);
+        // a film's details, then back: its results are still there
+        Screens.click(results, 0);
+        assertEquals(DetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, hints.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mReHisAdLayout).getVisibility());
+        assertEquals("长河落日", Screens.text(results, 0, R.id.mTitleTxt));
+
+        // the second page fails; the next pull still sends a request
+        backend.setAnswer(SEARCH, "[]");
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
+        Backend.waitFor(() -> "加载失败，点击重试".contentEquals(((TextView) activity.findViewById(R.id.tv_hint_text)).getText()));
+        backend.setAnswer(SEARCH, answer);
+        RecordedRequest failed = backend.sent(SEARCH);
+        Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
+        Backend.waitFor(() -> backend.sent(SEARCH) != failed && results.getAdapter().getItemCount() == 1 + 1 + 1);
     }
 }
