@@ -103,6 +103,10 @@ public class Realm {
         table(object.getClass()).remove(primaryKey(object));
     }
 
+    /** Done with this instance; it holds nothing of its own, the objects stay with the file's store. */
+    public void close() {
+    }
+
     public boolean isInTransaction() {
         return mWriting != null;
     }

@@ -44,14 +44,13 @@ public final class CategoryAdapter extends BaseAdapter<CategoryBean> {
 
             if (bean.getIsSelect()) {
                 mSelectView.setVisibility(View.VISIBLE);
-                // Bold is applied here but never cleared in the else branch, so a recycled row
-                // that was once selected stays bold.
                 mCategoryTxt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 mCategoryTxt.setTextColor(getResources().getColor(R.color.black));
                 mCategoryTxt.setTextSize(16);
                 mSelectView.setBackground(getResources().getDrawable(R.drawable.bg_black_circular));
             } else {
                 mSelectView.setVisibility(View.INVISIBLE);
+                mCategoryTxt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 mCategoryTxt.setTextColor(getResources().getColor(R.color.text_color_middle));
                 mCategoryTxt.setTextSize(14);
             }

@@ -24,9 +24,10 @@ import java.util.List;
 public final class DramaDetailDialog {
 
     /**
-     * Shows episode numbers as tags, highlighting items whose isShow flag is true.
+     * Shows episode numbers as tags, highlighting collection items whose isShow flag is true; the
+     * items may also be the strings of the string overloads of setList.
      */
-    private static final class MenuAdapter extends BaseAdapter<CollectionBean> {
+    private static final class MenuAdapter extends BaseAdapter<Object> {
 
         private MenuAdapter(Context context) {
             super(context);
@@ -50,11 +51,12 @@ public final class DramaDetailDialog {
 
             @Override
             public void onBindView(int position) {
-                CollectionBean item = getItem(position);
+                Object item = getItem(position);
                 // Labels are 1-based, so position 0 shows "1" and position 9 shows "10".
                 mNameTxt.setText(String.valueOf(position + 1));
-                // isShow picks the tag style. Otherwise the plain collection style is used.
-                if (item.isShow()) {
+                // isShow picks the tag style. Otherwise (and for a string) the plain collection
+                // style is used.
+                if (item instanceof CollectionBean && ((CollectionBean) item).isShow()) {
                     layout.setBackgroundResource(R.drawable.bg_tag_circular);
                     mNameTxt.setTextColor(getResources().getColor(R.color.text_color_tag));
                 } else {

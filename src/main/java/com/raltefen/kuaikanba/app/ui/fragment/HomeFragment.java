@@ -250,6 +250,8 @@ public final class HomeFragment extends BaseFragment<MainActivity> implements St
                         }
                     });
         } else if (request instanceof MovieChangeApi) {
+            // The row that asked, not whichever row is tapped before the reply arrives.
+            final TypeBean typeBean = mTypeBean;
             EasyHttp.post(this)
                     .api((IRequestApi) request)
                     .request(new HttpCallback<HttpData<List<MovieBean>>>(this) {
@@ -262,9 +264,9 @@ public final class HomeFragment extends BaseFragment<MainActivity> implements St
                             if (null != beans && beans.size() > 0) {
                                 for (int i = 0; i < mMovieAdapter.getData().size(); i++) {
                                     // Rows are matched by reference, not by id, so only the exact
-                                    // TypeBean held in mTypeBean when the response arrives gets
-                                    // the new movies; an equal copy would not match.
-                                    if (mMovieAdapter.getData().get(i) == mTypeBean) {
+                                    // TypeBean that sent the request gets the new movies; an equal
+                                    // copy would not match.
+                                    if (mMovieAdapter.getData().get(i) == typeBean) {
                                         mMovieAdapter.getData().get(i).setMovies(beans);
                                     }
                                 }
@@ -373,6 +375,14 @@ public final class HomeFragment extends BaseFragment<MainActivity> implements St
         }
     };
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRealm != null) {
+            mRealm.close();
+        }
+    }
 
     @Override
     public HintLayout getHintLayout() {

@@ -112,7 +112,7 @@ public class DetailActivity extends BaseActivity {
         // Turns on the loading dialog while the requests run.
         setEnableShowDialog(true);
         // This Realm instance is opened on the UI thread and used both for reading history and for
-        // starting async writes.
+        // starting async writes; onDestroy closes it.
         mRealm = Realm.getDefaultInstance();
         // The id arrives as a long extra and is narrowed to int for the request; without the extra
         // it defaults to 0.
@@ -155,6 +155,12 @@ public class DetailActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 
     @Override
@@ -428,6 +434,9 @@ public class DetailActivity extends BaseActivity {
             mMoreLayout.setVisibility(View.GONE);
         }
 
+        // No episode is marked until the history below matches one of this movie's.
+        mCollectionAdapter.setTag(null);
+
         // 解析列表
         if (bean.getJsonArray() != null && bean.getJsonArray().size() > 0) {
             mTypeLayout.setVisibility(View.VISIBLE);
@@ -445,6 +454,11 @@ public class DetailActivity extends BaseActivity {
                 mCollectionAdapter.setData(mUrlsBeans);
             }
 
+        } else {
+            // A movie without sources shows none, not the previous movie's episodes.
+            mTypeLayout.setVisibility(View.GONE);
+            mUrlsBeans.clear();
+            mCollectionAdapter.setData(mUrlsBeans);
         }
 
         // 存在历史记录与当前ID所对应的信息

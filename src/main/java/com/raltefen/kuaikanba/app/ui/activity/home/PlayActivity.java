@@ -1,6 +1,7 @@
 package com.raltefen.kuaikanba.app.ui.activity.home;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -28,6 +29,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -49,7 +51,8 @@ public class PlayActivity extends BaseActivity {
     private LinearLayout mParseLayout;
     private VerticalScrolledListview mParseTxt;
     private CollectionBean bean;
-    private List<String> strings = new ArrayList<>();
+    // Appended to from the web view's loading thread while the ticker reads it on the UI thread.
+    private List<String> strings = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +108,8 @@ public class PlayActivity extends BaseActivity {
         webView.setOnTouchListener(onTouchListener);
         webView.setWebViewClient(new SimpleWebViewClient());
         Logger.i("播放地址：%s", bean.getSourceUrl());
-        webView.loadUrl("https://video-parser.example/?url=" + bean.getSourceUrl());
+        // The source URL is encoded, so its own query and fragment stay part of the url parameter.
+        webView.loadUrl("https://video-parser.example/?url=" + Uri.encode(bean.getSourceUrl()));
         // The fixed entries are appended before the list is handed to the ticker.
         // shouldInterceptRequest keeps appending to the same list as resources load.
         setUrls();

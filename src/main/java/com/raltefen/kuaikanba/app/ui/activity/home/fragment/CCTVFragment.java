@@ -1,5 +1,6 @@
 package com.raltefen.kuaikanba.app.ui.activity.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +33,18 @@ public final class CCTVFragment extends BaseFragment<BaseActivity> implements Ab
     private List<MovieLiveBean> mMovieLiveBeans = new ArrayList<>();
     private MovieDetailBean bean;
 
+    /** The system recreates the fragment through this one; the bean comes back from the arguments. */
+    public CCTVFragment() {
+    }
+
     /**
-     * The bean is kept so its id can be matched against the channel list when the response
-     * arrives.
+     * The bean is kept in the arguments so its id can be matched against the channel list when
+     * the response arrives.
      */
     public CCTVFragment(MovieDetailBean bean) {
-        this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public static CCTVFragment newInstance(MovieDetailBean movieDetailBean) {
@@ -61,6 +68,7 @@ public final class CCTVFragment extends BaseFragment<BaseActivity> implements Ab
     protected void initData() {
         // Shows the loading dialog while the channel request is running.
         setEnableShowDialog(true);
+        bean = (MovieDetailBean) getArguments().getSerializable("bean");
         MovieLiveApi api = new MovieLiveApi("6_92");
         requestApi(api);
     }
@@ -120,7 +128,8 @@ public final class CCTVFragment extends BaseFragment<BaseActivity> implements Ab
     }
 
     public void setData(List<MovieLiveBean> data){
-        this.mMovieLiveBeans = data;
-        mAdapter.notifyDataSetChanged();
+        // A copy, so a later reload refills this fragment's list and not the caller's.
+        this.mMovieLiveBeans = new ArrayList<>(data);
+        mAdapter.setData(mMovieLiveBeans);
     }
 }

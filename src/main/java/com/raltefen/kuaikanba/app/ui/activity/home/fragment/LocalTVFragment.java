@@ -101,7 +101,8 @@ public final class LocalTVFragment extends BaseFragment<BaseActivity> implements
     }
 
     public void setData(List<MovieLiveBean> data){
-        this.mMovieLiveBeans = data;
-        mAdapter.notifyDataSetChanged();
+        // A copy, so a later reload refills this fragment's list and not the caller's.
+        this.mMovieLiveBeans = new ArrayList<>(data);
+        mAdapter.setData(mMovieLiveBeans);
     }
 }

@@ -1,5 +1,6 @@
 package com.raltefen.kuaikanba.app.ui.activity.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,11 +33,18 @@ public final class SatelliteTVFragment extends BaseFragment<BaseActivity> implem
     private List<MovieLiveBean> mMovieLiveBeans = new ArrayList<>();
     private MovieDetailBean bean;
 
+    /** The system recreates the fragment through this one; the bean comes back from the arguments. */
+    public SatelliteTVFragment() {
+    }
+
     /**
-     * The bean's id is compared with each channel id when the response arrives.
+     * The bean, kept in the arguments, has its id compared with each channel id when the response
+     * arrives.
      */
     public SatelliteTVFragment(MovieDetailBean bean) {
-        this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public static SatelliteTVFragment newInstance(MovieDetailBean bean) {
@@ -58,6 +66,7 @@ public final class SatelliteTVFragment extends BaseFragment<BaseActivity> implem
 
     @Override
     protected void initData() {
+        bean = (MovieDetailBean) getArguments().getSerializable("bean");
         MovieLiveApi api = new MovieLiveApi("6_93");
         requestApi(api);
     }
@@ -113,7 +122,8 @@ public final class SatelliteTVFragment extends BaseFragment<BaseActivity> implem
     }
 
     public void setData(List<MovieLiveBean> data){
-        this.mMovieLiveBeans = data;
-        mAdapter.notifyDataSetChanged();
+        // A copy, so a later reload refills this fragment's list and not the caller's.
+        this.mMovieLiveBeans = new ArrayList<>(data);
+        mAdapter.setData(mMovieLiveBeans);
     }
 }
