@@ -210,6 +210,12 @@ public class RecordActivity extends BaseActivity implements StatusAction {
         getHistoryData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
     private void requestApi(Object mMovieRecordDeleteApi) {
         if (mMovieRecordDeleteApi instanceof MovieMoreApi) {
             EasyHttp.post(this)

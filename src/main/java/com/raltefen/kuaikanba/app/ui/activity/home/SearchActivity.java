@@ -122,7 +122,8 @@ public class SearchActivity extends BaseActivity implements StatusAction {
 
     @Override
     protected void initData() {
-        // The Realm is opened here and used on the UI thread by the history reads and deletes.
+        // The Realm is opened here and used on the UI thread by the history reads and deletes;
+        // onDestroy closes it.
         mRealm = Realm.getDefaultInstance();
 
         // Hot-search tags are fetched once per activity with argument 0.
@@ -170,6 +171,12 @@ public class SearchActivity extends BaseActivity implements StatusAction {
         // History is reloaded on every resume, so searches saved on other screens or in earlier
         // visits appear without a restart.
         getHistoryData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 
     private void getHistoryData() {
