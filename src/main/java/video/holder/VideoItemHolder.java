@@ -187,14 +187,16 @@ public class VideoItemHolder extends BaseItemHolder {
         // and must stay on top to receive touches.
         container.addView(sPlayer, 0);
         sPlayer.start();
-        // startTime marks the start of a play span; pausePlayback and stopPlayback add the elapsed
-        // time to totalPlayTime.
+        // startTime marks the start of a play span; pausePlayback or stopPlayback adds the elapsed
+        // time to totalPlayTime once and sets startTime to 0 until play goes on.
         startTime = System.currentTimeMillis();
     }
 
     @Override
     public void bind(BaseItem item, int position) {
         this.item = (VideoItem) item;
+        // the play time counts for this item alone
+        totalPlayTime = 0;
         int likeCount = this.item.getContent().getLikeCount();
         if (likeCount == 0) {
             // A zero count is replaced with a value from 1000 to 9999 and written back to the
@@ -261,7 +263,10 @@ public class VideoItemHolder extends BaseItemHolder {
     @Override
     public void pausePlayback() {
         sPlayer.pause();
-        totalPlayTime += (System.currentTimeMillis() - startTime);
+        if (startTime > 0) {
+            totalPlayTime += (System.currentTimeMillis() - startTime);
+            startTime = 0;
+        }
     }
 
     @Override
@@ -274,15 +279,18 @@ public class VideoItemHolder extends BaseItemHolder {
         if (likeIconView != null) {
             item.setLiked(likeIconView.isSelected());
         }
-        // Both stopPlayback and recycle report totalPlayTime; the value is never reset in this
-        // class, so later reports include earlier spans.
-        totalPlayTime += (System.currentTimeMillis() - startTime);
+        // Both stopPlayback and recycle report totalPlayTime, the time this item has played since
+        // it was bound; a span already closed by pausePlayback is not added again.
+        if (startTime > 0) {
+            totalPlayTime += (System.currentTimeMillis() - startTime);
+            startTime = 0;
+        }
         EventReporter.getInstance().reportDuration(item.getId(), item.getContent().getDuration(), totalPlayTime);
     }
 
     @Override
     public void resumePlayback() {
-        if (sPlayer.getParent() != itemView) {
+        if (sPlayer.getParent() != container) {
             startPlayback();
         } else {
             sPlayer.resume();

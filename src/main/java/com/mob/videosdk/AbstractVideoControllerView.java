@@ -27,9 +27,8 @@ public abstract class AbstractVideoControllerView extends FrameLayout {
                 // only the attribute-set constructors fails here.
                 controllerView = controllerCls.getConstructor(Context.class).newInstance(ctx);
             } catch (Exception e) {
-                // Only the cause is rethrown, so for NoSuchMethodException, which has no cause,
-                // the RuntimeException carries null and the original error is lost.
-                throw new RuntimeException(e.getCause());
+                // The error itself is kept as the cause, with the constructor's own error under it.
+                throw new RuntimeException(e);
             }
         }
         // Layout params are replaced on every created controller, so it always fills its

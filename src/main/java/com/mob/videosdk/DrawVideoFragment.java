@@ -716,12 +716,15 @@ public class DrawVideoFragment extends Fragment {
         public void onBindViewHolder(BaseItemHolder holder, final int position) {
             final BaseItem item = items.get(position);
             if (item instanceof AdItem && ((AdItem) item).getAd() == null) {
-                // 当不需要显示广告时就移除
+                // 当不需要显示广告时就移除（按条目找当时的位置，绑定时的位置可能已变）
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        items.remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int index = items.indexOf(item);
+                        if (index >= 0) {
+                            items.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                     }
                 });
                 return;

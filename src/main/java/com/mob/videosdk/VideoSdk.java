@@ -101,6 +101,9 @@ public class VideoSdk {
 		} catch (UnsatisfiedLinkError e) {
 			nativeAvailable = false;
 			Logger2.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
+			if (listener != null) {
+				listener.onFailure();
+			}
 			return;
 		}
 
@@ -177,21 +180,22 @@ public class VideoSdk {
 		fetchParams(context, config.getAppId(), "2.1.4(24)", new ParamsCallback() {
 			@Override
 			public void onParamsLoaded(ConfigParams params) {
+				// The waiting listeners are taken off the list before they are told, so none is
+				// notified twice and one that retries from onFailure queues for the new fetch.
+				List<InitListener> waiting = new ArrayList<InitListener>(initListeners);
+				initListeners.clear();
 				if (params != null) {
 					config.setParams(params);
 					initState = 2;
-					for (InitListener listener : initListeners) {
+					for (InitListener listener : waiting) {
 						listener.onSuccess();
 					}
 				} else {
 					initState = 0;
-					for (InitListener listener : initListeners) {
+					for (InitListener listener : waiting) {
 						listener.onFailure();
 					}
 				}
-				// The list is cleared after each outcome so no listener is notified twice. A retry
-				// after failure starts with only the new caller.
-				initListeners.clear();
 			}
 		});
 	}
@@ -215,6 +219,9 @@ public class VideoSdk {
 		Preconditions.checkState(config != null, StringDecoder.decode("H5:9/K:3~5+~0/*~505*5=25$9:"));
 		if (!nativeAvailable) {
 			Logger2.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
+			if (onFailed != null) {
+				onFailed.run();
+			}
 			return;
 		}
 

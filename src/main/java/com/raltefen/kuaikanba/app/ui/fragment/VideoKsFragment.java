@@ -87,8 +87,8 @@ public class VideoKsFragment extends BaseFragment<MainActivity> implements AdSdk
 
         sharedPreferences = getAttachActivity().getSharedPreferences(SpDateTimeName, Context.MODE_PRIVATE);
         String date = sharedPreferences.getString(timeTag, "");
-        // The countdown is shown when no date is stored yet or the stored date reads as yesterday
-        // per KKUtils.IsYesterday.
+        // The countdown is shown when no date is stored yet or the stored date lies on any day
+        // before today (KKUtils.IsYesterday), however many days ago.
         if (date.isEmpty() || KKUtils.IsYesterday(date)) {
             layoutHongbao.setVisibility(View.VISIBLE);
             startHongbaoAnimation();

@@ -64,8 +64,8 @@ public class VideoNewsFragment extends BaseFragment<MainActivity> {
 
         sharedPreferences = getAttachActivity().getSharedPreferences(SpDateTimeName, Context.MODE_PRIVATE);
         String date = sharedPreferences.getString(timeTag, "");
-        // Empty means never rewarded; otherwise the saved date must read as yesterday for the
-        // countdown to show again.
+        // Empty means never rewarded; otherwise the saved date must lie on a day before today
+        // (yesterday or earlier) for the countdown to show again.
         if (date.isEmpty() || KKUtils.IsYesterday(date)) {
             layoutHongbao.setVisibility(View.VISIBLE);
             startHongbaoAnimation();

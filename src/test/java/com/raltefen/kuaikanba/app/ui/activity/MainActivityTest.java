@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         Backend.waitFor(() -> backend.sent("/api/user/task/threeMinute") != null);
         assertEquals(1, backend.sentJson("/api/user/task/threeMinute").get("type").getAsInt());
+    }
+
+    @Test
+    public void videoTabOffersBothRedPacketsAgainDaysAfterTheLast() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SpDateTime", Context.MODE_PRIVATE).edit()
+                .putString("videoks_time", "2020-01-01 08:00:00").putString("videonews_time", "2020-01-01 08:00:00").commit();
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.tabbar2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = Screens.page(main).findViewById(R.id.layPager);
+        pages.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, pages.getChildAt(i).findViewById(R.id.layout_hongbao).getVisibility());
+        }
     }
 
     @Test
