@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raltefen.kuaikanba.app.ui.activity.MainActivity;
 import com.raltefen.kuaikanba.library.abs.AbsFragmentAdapter;
+import com.raltefen.kuaikanba.library.action.StatusAction;
 import com.raltefen.kuaikanba.library.config.ShareUtil;
 import com.raltefen.kuaikanba.library.utils.ShareFileUtil;
 
@@ -140,5 +141,11 @@ public final class Screens {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((TextView) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
+    }
+
+    /** The empty or error hint a screen lays over its content: its hint layout's last child. */
+    public static View hint(StatusAction screen) {
+        ViewGroup layout = screen.getHintLayout();
+        return layout.getChildAt(layout.getChildCount() - 1);
     }
 }

@@ -71,8 +71,7 @@ public class FilterActivityTest {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> activity.findViewById(R.id.tv_hint_text) != null);
-        // the hint is the layout's last child, over the grid
-        View hint = activity.getHintLayout().getChildAt(activity.getHintLayout().getChildCount() - 1);
+        View hint = Screens.hint(activity);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         // 45 films: three pages of 15; a tap on the error loads the first page

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltefen.kuaikanba.app.R;
+import com.raltefen.kuaikanba.app.Screens;
 import com.raltefen.kuaikanba.server.Backend;
 
 import org.junit.Rule;
@@ -51,8 +52,7 @@ public class MessageActivityTest {
         backend.setAnswer(MESSAGES, "[]");
         MessageActivity activity = start();
         Backend.waitFor(() -> activity.findViewById(R.id.tv_hint_text) != null);
-        // the hint is the layout's last child, over the list
-        View hint = activity.getHintLayout().getChildAt(activity.getHintLayout().getChildCount() - 1);
+        View hint = Screens.hint(activity);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         backend.setAnswer(MESSAGES, "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalCount\":1,\"itemList\":[{\"title\":\"系统通知\",\"message\":\"您好\"}]}}");

@@ -33,13 +33,7 @@ public class MoreActivityTest {
 
     @Test
     public void loadMoreAddsTheNextPage() {
-        // a home section of the film category, as the extras name it
-        TypeBean section = new TypeBean();
-        section.setCategoryId("1");
-        section.setTitle("热门电影");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
-                .putExtra("number", MovieConstant.MOVIE.code()).putExtra("bean", section);
-        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        MoreActivity activity = start();
         RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("电影-热门电影", activity.getTitle().toString());
@@ -57,16 +51,10 @@ public class MoreActivityTest {
     public void aFailedLoadIsRetriedFromTheErrorAndAFailedPageLetsTheNextPullThrough() {
         // an answer the app cannot read fails the first load
         backend.setAnswer(MORE, "[]");
-        TypeBean section = new TypeBean();
-        section.setCategoryId("1");
-        section.setTitle("热门电影");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
-                .putExtra("number", MovieConstant.MOVIE.code()).putExtra("bean", section);
-        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        MoreActivity activity = start();
         RecyclerView grid = activity.findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> activity.findViewById(R.id.tv_hint_text) != null);
-        // the hint is the layout's last child, over the grid
-        View hint = activity.getHintLayout().getChildAt(activity.getHintLayout().getChildCount() - 1);
+        View hint = Screens.hint(activity);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         // 25 films: three pages of 10; a tap on the error loads the first page and hides the error
@@ -84,5 +72,15 @@ public class MoreActivityTest {
         RecordedRequest failed = backend.sent(MORE);
         Screens.pullUp(activity.findViewById(R.id.mRefreshLayout));
         Backend.waitFor(() -> backend.sent(MORE) != failed && hint.getVisibility() == View.GONE);
+    }
+
+    /** The list of a home section of the film category, as the extras name it. */
+    private static MoreActivity start() {
+        TypeBean section = new TypeBean();
+        section.setCategoryId("1");
+        section.setTitle("热门电影");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
+                .putExtra("number", MovieConstant.MOVIE.code()).putExtra("bean", section);
+        return Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
     }
 }
