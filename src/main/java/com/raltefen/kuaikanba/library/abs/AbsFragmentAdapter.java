@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -17,10 +18,12 @@ public class AbsFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter
 
     private final List<F> mFragments = new ArrayList<>();
     private final List<CharSequence> mTitles = new ArrayList<>();
+    private final FragmentManager mManager;
     private F mShowFragment;
 
     public AbsFragmentAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        mManager = activity.getSupportFragmentManager();
     }
 
     public void addFragment(F fragment) {
@@ -57,6 +60,20 @@ public class AbsFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter
     @Override
     public CharSequence getPageTitle(int position) {
         return mTitles.get(position);
+    }
+
+    /**
+     * A page the system restored under this position's tag gives way to the page added here, the
+     * one the screen holds and wires.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment restored = mManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+        if (restored != null && restored != getItem(position)) {
+            mManager.beginTransaction().remove(restored).commitNowAllowingStateLoss();
+        }
+        return super.instantiateItem(container, position);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.material.tabs.TabLayout;
@@ -93,10 +94,14 @@ public class LiveActivityTest {
         controller.recreate();
 
         LiveActivity activity = controller.get();
-        Backend.waitFor(() -> satellite(activity) != null);
-        RecyclerView channels = satellite(activity).getView().findViewById(R.id.mRecyclerView);
+        ViewPager pages = activity.findViewById(R.id.mPagerView);
+        Backend.waitFor(() -> pages.getAdapter() != null && satellite(activity) != null);
+        SatelliteTVFragment satellite = satellite(activity);
+        RecyclerView channels = satellite.getView().findViewById(R.id.mRecyclerView);
         Backend.waitFor(() -> channels.getAdapter().getItemCount() == 2);
         assertEquals("新闻频道", Screens.text(channels, 0, R.id.mTitleTxt));
+        Screens.click(channels, 1);
+        assertTrue(satellite.getData().get(1).isSelect());
         ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabAt(0).select();
         Backend.waitFor(() -> shown(activity, CCTVFragment.class) != null);
         RecyclerView cctvChannels = shown(activity, CCTVFragment.class).getView().findViewById(R.id.mRecyclerView);
