@@ -72,7 +72,7 @@ public class CallActivity extends BaseActivity {
                 layAd.removeAllViews();
                 layAd.addView(mExpressAdView);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
 
         layGroupLeft.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class CallActivity extends BaseActivity {
     }
 
     private void saveQR(View v, ImageView imageView) {
-        new CallDialog.Builder(CallActivity.this)
+        new CallDialog.Builder(this)
                 .setListener(new CallDialog.OnCallListener() {
                     @Override
                     public void scanning() {
@@ -150,7 +150,7 @@ public class CallActivity extends BaseActivity {
 
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixel);
         HybridBinarizer hybridBinarizer = new HybridBinarizer(source);
-        BinaryBitmap bitmap1 = new BinaryBitmap(hybridBinarizer);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(hybridBinarizer);
         QRCodeReader reader = new QRCodeReader();
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         // TRY_HARDER spends more time searching, which suits a static image that gets only one
@@ -158,7 +158,7 @@ public class CallActivity extends BaseActivity {
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         try {
-            Result result = reader.decode(bitmap1, hints);
+            Result result = reader.decode(binaryBitmap, hints);
             return result.getText();
         } catch (NotFoundException e) {
             e.printStackTrace();
@@ -177,8 +177,7 @@ public class CallActivity extends BaseActivity {
     private void goIE(String downloadUrl) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(downloadUrl);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(downloadUrl));
         // ACTION_VIEW hands the decoded text to whichever app claims the URI, usually a browser.
         getActivity().startActivity(intent);
     }

@@ -123,7 +123,7 @@ public class EditInfoActivity extends BaseActivity {
         //跳转修改数据页面
         if (requestCode == EditNickActivity.MODIFY_NICK && resultCode == EditNickActivity.MODIFY_NICK) {
             tvNick.setText(AppUtil.initString(UserInfo.getInstance().getNickName()));
-        } else if (requestCode == 32 && resultCode == 32) {
+        } else if (requestCode == ModifyAreaActivity.MODIFY_PROVINCE && resultCode == ModifyAreaActivity.MODIFY_PROVINCE) {
             tvArea.setText(AppUtil.initString(UserInfo.getInstance().getArea()));
         }
 

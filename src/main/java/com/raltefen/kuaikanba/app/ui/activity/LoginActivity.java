@@ -16,7 +16,6 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.mob.adsdk.AdSdk;
 import com.mob.newssdk.NewsSdk;
 import com.mob.videosdk.VideoSdk;
@@ -182,14 +181,14 @@ public class LoginActivity extends BaseActivity implements TimeListener, Captcha
                 UnbindDeviceActivity.actionStart(this);
                 break;
             case R.id.txt_user_agreement:
-                AgreeDialog.Builder dialog = new AgreeDialog.Builder(this);
-                dialog.setTitleContent(getString(R.string.agree_user),"快看吧用户协议");
-                dialog.show();
+                AgreeDialog.Builder userDialog = new AgreeDialog.Builder(this);
+                userDialog.setTitleContent(getString(R.string.agree_user),"快看吧用户协议");
+                userDialog.show();
                 break;
             case R.id.txt_privacy_agreement:
-                AgreeDialog.Builder dialog1 = new AgreeDialog.Builder(this);
-                dialog1.setTitleContent(getString(R.string.agree_privacy),"快看吧用户隐私政策及授权使用协议");
-                dialog1.show();
+                AgreeDialog.Builder privacyDialog = new AgreeDialog.Builder(this);
+                privacyDialog.setTitleContent(getString(R.string.agree_privacy),"快看吧用户隐私政策及授权使用协议");
+                privacyDialog.show();
                 break;
             default:
                 break;
@@ -285,17 +284,17 @@ public class LoginActivity extends BaseActivity implements TimeListener, Captcha
     private void loginIn(String token) {
         String deviceBrand = SystemUtil.getDeviceBrand();
         String id = SystemUtil.ID(this);
-        // The brand is read twice and passed as two separate parameters of the request.
-        String deviceBrand1 = SystemUtil.getDeviceBrand();
+        // The brand is sent again as the manufacturer.
+        String manufacturer = SystemUtil.getDeviceBrand();
         String resolutionRatio = SystemUtil.getResolutionRatio(this);
         String carrierCode = SystemUtil.getSimOperator(this);
         String systemType = "Android";
         String systemVersion = SystemUtil.getSystemVersion();
         String deviceVersion = SystemUtil.getSystemModel();
         if (loginMode == MODE_PWD) {
-            requestApi(new LoginPwdApi().putParam(deviceBrand, id, deviceBrand1, resolutionRatio, carrierCode, systemType, systemVersion, deviceVersion, editPhone.getText().toString(), editPwd.getText().toString(), token));
+            requestApi(new LoginPwdApi().putParam(deviceBrand, id, manufacturer, resolutionRatio, carrierCode, systemType, systemVersion, deviceVersion, editPhone.getText().toString(), editPwd.getText().toString(), token));
         } else {
-            requestApi(new LoginSMSApi().putParam(deviceBrand, id, deviceBrand1, resolutionRatio, carrierCode, systemType, systemVersion, deviceVersion, editPhone.getText().toString(), editSmsCode.getText().toString()));
+            requestApi(new LoginSMSApi().putParam(deviceBrand, id, manufacturer, resolutionRatio, carrierCode, systemType, systemVersion, deviceVersion, editPhone.getText().toString(), editSmsCode.getText().toString()));
         }
     }
 
@@ -377,18 +376,18 @@ public class LoginActivity extends BaseActivity implements TimeListener, Captcha
      */
     private void requestApi(Object request) {
         if (request instanceof LoginPwdApi) {
-            ((PostRequest) EasyHttp.post(this).api((IRequestApi) request)).request(new HttpCallback<HttpData<LoginBean>>(this) {
+            EasyHttp.post(this).api((IRequestApi) request).request(new HttpCallback<HttpData<LoginBean>>(this) {
                 @Override
                 public void onSucceed(HttpData<LoginBean> data) {
                     if (data.getCode() == HttpState.OK.code()) {
-                        LoginActivity.this.loginSuccess(data.getData());
+                        loginSuccess(data.getData());
                     } else {
-                        LoginActivity.this.toast(data.getMessage());
+                        toast(data.getMessage());
                     }
                 }
             });
         }else if (request instanceof LoginSendSMSApi) {
-            ((PostRequest) EasyHttp.post(this).api((IRequestApi) request)).request(new HttpCallback<HttpData>(this) {
+            EasyHttp.post(this).api((IRequestApi) request).request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {
                     if (data.getCode() == HttpState.OK.code()) {
@@ -396,18 +395,18 @@ public class LoginActivity extends BaseActivity implements TimeListener, Captcha
                         // request.
                         TimeUtil.startTime(60 * 1000L, LoginActivity.this);
                     } else {
-                        LoginActivity.this.toast(data.getMessage());
+                        toast(data.getMessage());
                     }
                 }
             });
         } else if (request instanceof LoginSMSApi) {
-            ((PostRequest) EasyHttp.post(this).api((IRequestApi) request)).request(new HttpCallback<HttpData<LoginBean>>(this) {
+            EasyHttp.post(this).api((IRequestApi) request).request(new HttpCallback<HttpData<LoginBean>>(this) {
                 @Override
                 public void onSucceed(HttpData<LoginBean> data) {
                     if (data.getCode() == HttpState.OK.code()) {
-                        LoginActivity.this.loginSuccess(data.getData());
+                        loginSuccess(data.getData());
                     } else {
-                        LoginActivity.this.toast(data.getMessage());
+                        toast(data.getMessage());
                     }
                 }
             });
@@ -438,8 +437,8 @@ public class LoginActivity extends BaseActivity implements TimeListener, Captcha
     }
 
     @Override
-    public void onError(int i, String s) {
-        toast("\u9A8C\u8BC1\u51FA\u9519\uFF0C\u9519\u8BEF\u7801\uFF1A" + i + " \u9519\u8BEF\u4FE1\u606F\uFF1A" + s);
+    public void onError(int code, String msg) {
+        toast("\u9A8C\u8BC1\u51FA\u9519\uFF0C\u9519\u8BEF\u7801\uFF1A" + code + " \u9519\u8BEF\u4FE1\u606F\uFF1A" + msg);
     }
 
     @Override

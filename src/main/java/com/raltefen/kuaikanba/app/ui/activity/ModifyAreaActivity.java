@@ -121,12 +121,12 @@ public class ModifyAreaActivity extends BaseActivity {
      */
     private void actionNext(AreaBean areaBean) {
         if (mMode == MODIFY_PROVINCE) {
-            ModifyAreaActivity.actionCity(ModifyAreaActivity.this, areaBean.getId(), areaBean.getName());
+            actionCity(this, areaBean.getId(), areaBean.getName());
         } else if (mMode == MODIFY_CITY) {
             // The label builds up through the levels. For example, province "P" then city "C"
             // gives "P_C". The area step then turns this into "P_C_A". That is why actionArea's
             // name argument holds the joined label, not a single area name.
-            ModifyAreaActivity.actionArea(ModifyAreaActivity.this, areaBean.getId(), mLastName + "_" + areaBean.getName());
+            actionArea(this, areaBean.getId(), mLastName + "_" + areaBean.getName());
         } else if (mMode == MODIFY_AREA) {
             // Kept in a field because the update callback writes this same string into UserInfo
             // after the server accepts it.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.constant.HttpState;
 import com.raltefen.kuaikanba.app.util.TimeListener;
@@ -86,10 +85,10 @@ public class ModifyLoginPwdActivity extends BaseActivity implements TimeListener
 
   @Override
   public void onTick(long mill) {
-    long h = mill/1000;
+    long s = mill/1000;
     if (null != btnSend){
       btnSend.setEnabled(false);
-      btnSend.setText((h>=10?h:"0"+h)+"s重新发送");
+      btnSend.setText((s>=10?s:"0"+s)+"s重新发送");
     }
   }
 
@@ -105,8 +104,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements TimeListener
    * 发送验证码
    */
   private void sendSMS() {
-    ModifyLoginPwdSMSApi modifyLoginPwdSMSApi = new ModifyLoginPwdSMSApi();
-    requestApi(modifyLoginPwdSMSApi);
+    requestApi(new ModifyLoginPwdSMSApi());
   }
 
   /**
@@ -120,14 +118,12 @@ public class ModifyLoginPwdActivity extends BaseActivity implements TimeListener
     String conPwd = editConPwd.getText().toString();
     if (StringUtils.isEmpty(conPwd)) return;
     if (!newPwd.equals(conPwd)) return;
-    ModifyLoginPwdApi modifyLoginPwdApi = new ModifyLoginPwdApi();
-    modifyLoginPwdApi.putParam(smsCode,newPwd,conPwd);
-    requestApi(modifyLoginPwdApi);
+    requestApi(new ModifyLoginPwdApi().putParam(smsCode,newPwd,conPwd));
   }
 
   private void requestApi(Object api){
     if (api instanceof ModifyLoginPwdApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyLoginPwdApi)api))
+      EasyHttp.post(this).api((ModifyLoginPwdApi)api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {
@@ -138,7 +134,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements TimeListener
                 }
               });
     }else if (api instanceof ModifyLoginPwdSMSApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyLoginPwdSMSApi)api))
+      EasyHttp.post(this).api((ModifyLoginPwdSMSApi)api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.constant.HttpState;
 import com.raltefen.kuaikanba.app.util.TimeListener;
@@ -94,10 +93,10 @@ public class ModifyPhoneActivity extends BaseActivity implements TimeListener {
 
   @Override
   public void onTick(long mill) {
-    long h = mill/1000;
+    long s = mill/1000;
     if (null != btnSend){
       btnSend.setEnabled(false);
-      btnSend.setText((h>=10?h:"0"+h)+"s重新发送");
+      btnSend.setText((s>=10?s:"0"+s)+"s重新发送");
     }
   }
 
@@ -115,9 +114,7 @@ public class ModifyPhoneActivity extends BaseActivity implements TimeListener {
   private void sendCode() {
     String phone = editPhone.getText().toString();
     if (StringUtils.isEmpty(phone)) return;
-    ModifyPhoneOldSMSApi modifyPhoneSMSApi = new ModifyPhoneOldSMSApi();
-    modifyPhoneSMSApi.putParam(phone);
-    requestApi(modifyPhoneSMSApi);
+    requestApi(new ModifyPhoneOldSMSApi().putParam(phone));
   }
 
   /**
@@ -128,14 +125,12 @@ public class ModifyPhoneActivity extends BaseActivity implements TimeListener {
     if (StringUtils.isEmpty(phone)) return;
     String code = editCode.getText().toString();
     if (StringUtils.isEmpty(code)) return;
-    ModifyPhoneVerifyOldApi modifyPhoneVerifyOldApi = new ModifyPhoneVerifyOldApi();
-    modifyPhoneVerifyOldApi.putParam(phone,code);
-    requestApi(modifyPhoneVerifyOldApi);
+    requestApi(new ModifyPhoneVerifyOldApi().putParam(phone,code));
   }
 
   private void requestApi(Object api){
     if (api instanceof ModifyPhoneVerifyOldApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyPhoneVerifyOldApi) api))
+      EasyHttp.post(this).api((ModifyPhoneVerifyOldApi) api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {
@@ -147,7 +142,7 @@ public class ModifyPhoneActivity extends BaseActivity implements TimeListener {
                 }
               });
     }else if (api instanceof ModifyPhoneOldSMSApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyPhoneOldSMSApi) api))
+      EasyHttp.post(this).api((ModifyPhoneOldSMSApi) api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.constant.HttpState;
 import com.raltefen.kuaikanba.app.util.TimeListener;
@@ -86,10 +85,10 @@ public class ModifyTranPwdActivity extends BaseActivity implements TimeListener 
 
   @Override
   public void onTick(long mill) {
-    long h = mill/1000;
+    long s = mill/1000;
     if (null != btnSend){
       btnSend.setEnabled(false);
-      btnSend.setText((h>=10?h:"0"+h)+"s重新发送");
+      btnSend.setText((s>=10?s:"0"+s)+"s重新发送");
     }
   }
 
@@ -105,8 +104,7 @@ public class ModifyTranPwdActivity extends BaseActivity implements TimeListener 
    * 发送验证码
    */
   private void sendSMS() {
-    ModifyPayPwdSMSApi modifyPayPwdSMSApi = new ModifyPayPwdSMSApi();
-    requestApi(modifyPayPwdSMSApi);
+    requestApi(new ModifyPayPwdSMSApi());
   }
 
   /**
@@ -120,14 +118,12 @@ public class ModifyTranPwdActivity extends BaseActivity implements TimeListener 
     String conPwd = editConPwd.getText().toString();
     if (StringUtils.isEmpty(conPwd)) return;
     if (!newPwd.equals(conPwd)) return;
-    ModifyPayPwdApi modifyPayPwdApi = new ModifyPayPwdApi();
-    modifyPayPwdApi.putParam(smsCode,newPwd,conPwd);
-    requestApi(modifyPayPwdApi);
+    requestApi(new ModifyPayPwdApi().putParam(smsCode,newPwd,conPwd));
   }
 
   private void requestApi(Object api){
     if (api instanceof ModifyPayPwdApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyPayPwdApi)api))
+      EasyHttp.post(this).api((ModifyPayPwdApi)api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {
@@ -138,7 +134,7 @@ public class ModifyTranPwdActivity extends BaseActivity implements TimeListener 
                 }
               });
     }else if (api instanceof ModifyPayPwdSMSApi){
-      ((PostRequest)EasyHttp.post(this).api((ModifyPayPwdSMSApi)api))
+      EasyHttp.post(this).api((ModifyPayPwdSMSApi)api)
               .request(new HttpCallback<HttpData>(this) {
                 @Override
                 public void onSucceed(HttpData data) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
@@ -104,10 +103,10 @@ public class RegActivity extends BaseActivity implements TimeListener, CaptchaLi
 
     @Override
     public void onTick(long mill) {
-        long h = mill / 1000;
+        long s = mill / 1000;
         if (null != btnSendCode) {
             btnSendCode.setEnabled(false);
-            btnSendCode.setText((h >= 10 ? h : "0" + h) + "s重新发送");
+            btnSendCode.setText((s >= 10 ? s : "0" + s) + "s重新发送");
         }
     }
 
@@ -154,9 +153,7 @@ public class RegActivity extends BaseActivity implements TimeListener, CaptchaLi
             return;
         }
         showDialog();
-        RegVerifyImgCodeApi regVerifyImgCodeApi = new RegVerifyImgCodeApi();
-        regVerifyImgCodeApi.putParam(phoneStr,smsCodeStr);
-        requestApi(regVerifyImgCodeApi);
+        requestApi(new RegVerifyImgCodeApi().putParam(phoneStr,smsCodeStr));
     }
 
     /**
@@ -173,7 +170,7 @@ public class RegActivity extends BaseActivity implements TimeListener, CaptchaLi
 
     private void requestApi(Object api){
         if (api instanceof RegSMSApi){
-            ((PostRequest)EasyHttp.post(this).api((RegSMSApi)api))
+            EasyHttp.post(this).api((RegSMSApi)api)
                     .request(new HttpCallback<HttpData>(this) {
                         @Override
                         public void onSucceed(HttpData data) {
@@ -185,7 +182,7 @@ public class RegActivity extends BaseActivity implements TimeListener, CaptchaLi
                         }
                     });
         }else if (api instanceof RegVerifyImgCodeApi){
-            ((PostRequest)EasyHttp.post(this).api((RegVerifyImgCodeApi)api))
+            EasyHttp.post(this).api((RegVerifyImgCodeApi)api)
                     .request(new HttpCallback<HttpData>(this) {
                         @Override
                         public void onSucceed(HttpData data) {
@@ -211,26 +208,24 @@ public class RegActivity extends BaseActivity implements TimeListener, CaptchaLi
 
     @Override
     public void onReady() {
-        /*libaray ready*/
+        /*library ready*/
     }
 
     @Override
     public void onValidate(String result, String validate, String message) {
         /*validate 不为空时发送短信*/
         if (!validate.isEmpty()) {
-            RegSMSApi regSMSApi = new RegSMSApi();
-            regSMSApi.putParam(editPhone.getText().toString(),validate);
-            requestApi(regSMSApi);
+            requestApi(new RegSMSApi().putParam(editPhone.getText().toString(),validate));
         }
     }
 
     @Override
-    public void onError(int i, String s) {
-        /*libaray 错误回调 i : error code  s : error message*/
+    public void onError(int code, String msg) {
+        /*library 错误回调 code : error code  msg : error message*/
     }
 
     @Override
     public void onClose(Captcha.CloseType closeType) {
-        /*libaray close*/
+        /*library close*/
     }
 }

@@ -74,7 +74,7 @@ public class ServiceActivity extends BaseActivity {
                 layAd.removeAllViews();
                 layAd.addView(view);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @Override

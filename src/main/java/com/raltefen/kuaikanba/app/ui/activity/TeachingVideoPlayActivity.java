@@ -68,7 +68,6 @@ public class TeachingVideoPlayActivity extends BaseActivity {
      * 初始化WebView配置
      */
     public void initWebView(String url) {
-        WebChromeClient wvcc = new WebChromeClient();
         WebSettings webSettings = viewWeb.getSettings();
         // 设置与JS交互的权限
         webSettings.setJavaScriptEnabled(true);
@@ -80,7 +79,7 @@ public class TeachingVideoPlayActivity extends BaseActivity {
 
         // Disables caching, so every load fetches the page again.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        viewWeb.setWebChromeClient(wvcc);
+        viewWeb.setWebChromeClient(new WebChromeClient());
         WebViewClient wvc = new WebViewClient() {
             // Returns true after loading the URL itself, so links open inside this WebView and not
             // in an external browser.

@@ -104,10 +104,10 @@ public class UIDBuyActivity extends BaseActivity {
     private void pay(String pwd){
         // Reads code and point from mUIDInfo without a null check, so this needs the intent extra
         // that initData reads. Both values are sent as strings.
-        requesApi(new UIDPayApi().putParam(String.valueOf(mUIDInfo.getCode()),String.valueOf(mUIDInfo.getPoint()),pwd));
+        requestApi(new UIDPayApi().putParam(String.valueOf(mUIDInfo.getCode()),String.valueOf(mUIDInfo.getPoint()),pwd));
     }
 
-    private void requesApi(Object api){
+    private void requestApi(Object api){
         if(api instanceof UIDPayApi){
             EasyHttp.post(this)
                     .api((IRequestApi) api)

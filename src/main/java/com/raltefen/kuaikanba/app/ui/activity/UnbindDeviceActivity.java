@@ -158,9 +158,8 @@ public class UnbindDeviceActivity extends BaseActivity implements TimeListener, 
             return;
         }
 
-        Object mRequest = new UnbindPhoneApi()
-                .putParam(phone, smsCode, password);
-        requestApi(mRequest);
+        requestApi(new UnbindPhoneApi()
+                .putParam(phone, smsCode, password));
     }
 
     private void requestApi(Object item) {
@@ -209,8 +208,7 @@ public class UnbindDeviceActivity extends BaseActivity implements TimeListener, 
         if (!validate.isEmpty()) {
             // Reads the phone field again at captcha time, so edits made while the captcha was
             // open are the ones sent.
-            Object mRequest = new UnbindPhoneSMSApi().putParam(editPhone.getText().toString(), validate);
-            requestApi(mRequest);
+            requestApi(new UnbindPhoneSMSApi().putParam(editPhone.getText().toString(), validate));
         }
     }
 

@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity {
                 layAd.removeAllViews();
                 layAd.addView(view);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @SingleClick
@@ -193,9 +193,8 @@ public class VipActivity extends BaseActivity {
     }
 
     private void exchange(String password) {
-        Object mRequest = new VipExchangeApi()
-                .putParam(mAdapter.getItem().getId(), mPayType, password);
-        requestApi(mRequest);
+        requestApi(new VipExchangeApi()
+                .putParam(mAdapter.getItem().getId(), mPayType, password));
     }
 
     private void loadUser() {

@@ -77,7 +77,7 @@ public class WalletActivity extends BaseActivity {
                     refreshLayout.setEnableLoadMore(false);
                     layRefresh.finishLoadMore();
                     // The footer is kept so that a refresh can remove it again.
-                    mFooterView = (TextView) rvScore.addFooterView(R.layout.picker_item);
+                    mFooterView = rvScore.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             }
@@ -105,17 +105,17 @@ public class WalletActivity extends BaseActivity {
     private void loadInfo() {
         // Goes back to page 1 before requesting, so the record request asks for the first page.
         mPage = 1;
-        requstApi(new WalletTodayApi());
-        requstApi(new WalletBalanceApi());
-        requstApi(new WalletRecordApi().putParam(mPage, mPageSize));
+        requestApi(new WalletTodayApi());
+        requestApi(new WalletBalanceApi());
+        requestApi(new WalletRecordApi().putParam(mPage, mPageSize));
     }
 
     private void loadMore() {
         mPage += 1;
-        requstApi(new WalletRecordApi().putParam(mPage, mPageSize));
+        requestApi(new WalletRecordApi().putParam(mPage, mPageSize));
     }
 
-    private void requstApi(Object item) {
+    private void requestApi(Object item) {
         if (item instanceof WalletTodayApi) {
             EasyHttp.post(this)
                     .api((IRequestApi) item)
