@@ -6,7 +6,7 @@ package com.raltefen.kuaikanba.app.constant;
 public class StringsConstant {
 
     /**
-     * The NetEase captcha id; the real one is the operator's, so a placeholder as in ManorFeedActivity.
+     * The NetEase captcha id; the real one is the operator's, so a placeholder.
      */
     public static final String captchaId = "YOUR_CAPTCHA_ID";
 }

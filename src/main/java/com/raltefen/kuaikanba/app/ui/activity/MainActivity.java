@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements KeyboardWatcher.SoftKe
     @Override
     protected void initData() {
         refreshToken();
-        // Add order fixes the page indexes used by goVideo (1), goMonar and the red-packet dialog
+        // Add order fixes the page indexes used by goVideo (1), goManor and the red-packet dialog
         // (2), and goTaskMoney (3). Reordering breaks those casts and jumps.
         mPagerAdapter = new AbsFragmentAdapter<>(this);
         mPagerAdapter.addFragment(HomeFragment.newInstance());
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements KeyboardWatcher.SoftKe
         ((VideoFragment) mPagerAdapter.getShowFragment()).showMode(mode);
     }
 
-    public void goMonar() {
+    public void goManor() {
         mViewPager.setCurrentItem(2);
     }
 

@@ -76,7 +76,7 @@ public class ManorActiveActivity extends BaseActivity {
                     refreshLayout.setEnableLoadMore(false);
                     layRefresh.finishLoadMore();
                     //添加布局
-                    mFooterView = (TextView) rvActive.addFooterView(R.layout.picker_item);
+                    mFooterView = rvActive.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             }

@@ -23,15 +23,14 @@ public class ManorActiveRuleActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The banner replaces anything already in layAd. The final argument 2 is passed to
-        // TTAdUtil unchanged.
+        // The banner replaces anything already in layAd.
         TTAdUtil.loadBanner(this, new TTAdUtil.OnBannerAdListener() {
             @Override
             public void resultAdView(View view) {
                 layAd.removeAllViews();
                 layAd.addView(view);
             }
-        },2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @SingleClick

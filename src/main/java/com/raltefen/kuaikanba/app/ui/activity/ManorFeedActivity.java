@@ -23,6 +23,7 @@ import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.adpter.activity.ManorFeedAdapter;
 import com.raltefen.kuaikanba.app.adpter.activity.ManorFeedSignAdapter;
 import com.raltefen.kuaikanba.app.constant.HttpState;
+import com.raltefen.kuaikanba.app.constant.StringsConstant;
 import com.raltefen.kuaikanba.app.ui.dialog.FeedSuccessDialog;
 import com.raltefen.kuaikanba.app.util.RewardAdUtil;
 import com.raltefen.kuaikanba.library.abs.AbsAdapter;
@@ -149,7 +150,7 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
                     layRefresh.finishLoadMore();
                     // A footer is added each time load-more is reached at the end. A page-1 answer
                     // with more pages removes it again and re-enables load-more.
-                    mFooterView = (TextView) rvRecord.addFooterView(R.layout.picker_item);
+                    mFooterView = rvRecord.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             }
@@ -173,7 +174,7 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
 
     private void doValidate() {
         CaptchaConfiguration configuration = new CaptchaConfiguration.Builder()
-                .captchaId("YOUR_CAPTCHA_ID")
+                .captchaId(StringsConstant.captchaId)
                 .listener(this)
                 .debug(BuildConfig.DEBUG)
                 .touchOutsideDisappear(false)
@@ -322,8 +323,8 @@ public class ManorFeedActivity extends BaseActivity implements CaptchaListener {
                 public void onSucceed(HttpData<PageBean<ManorFeedRateBean>> data) {
                     if (data.getCode() == HttpState.OK.code()) {
                         if (data.getData() != null) {
-                            int mTotalCount = data.getData().getTotalCount();
-                            mTotalPage = (mTotalCount + mPageSize - 1) / mPageSize;
+                            int totalCount = data.getData().getTotalCount();
+                            mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
                             if (data.getData().getItemList() == null || data.getData().getItemList().size() <= 0) {
                                 // An empty page disables further paging. On a refresh it also
                                 // clears the list. An empty load-more leaves the list unchanged.

@@ -32,7 +32,7 @@ public class ManorIndexRuleActivity extends BaseActivity {
                 layAd.removeAllViews();
                 layAd.addView(view);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @SingleClick

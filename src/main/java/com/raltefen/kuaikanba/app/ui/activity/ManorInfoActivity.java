@@ -51,18 +51,18 @@ public class ManorInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        imgHead = (CircleImageView) findViewById(R.id.imgHead);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvOnlyId = (TextView) findViewById(R.id.tvOnlyId);
-        imgValue = (ImageView) findViewById(R.id.imgValue);
-        tvLv = (TextView) findViewById(R.id.tvLv);
-        imgLv = (ImageView) findViewById(R.id.imgLv);
-        tvValueIcon = (TextView) findViewById(R.id.tvValueIcon);
-        btnLeft = (TextView) findViewById(R.id.btnLeft);
-        btnMid = (TextView) findViewById(R.id.btnMid);
-        btnRight = (TextView) findViewById(R.id.btnRight);
-        btnTeaching = (ImageView) findViewById(R.id.btnTeaching);
-        layAd = (FrameLayout) findViewById(R.id.layAd);
+        imgHead = findViewById(R.id.imgHead);
+        tvName = findViewById(R.id.tvName);
+        tvOnlyId = findViewById(R.id.tvOnlyId);
+        imgValue = findViewById(R.id.imgValue);
+        tvLv = findViewById(R.id.tvLv);
+        imgLv = findViewById(R.id.imgLv);
+        tvValueIcon = findViewById(R.id.tvValueIcon);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnMid = findViewById(R.id.btnMid);
+        btnRight = findViewById(R.id.btnRight);
+        btnTeaching = findViewById(R.id.btnTeaching);
+        layAd = findViewById(R.id.layAd);
     }
 
     @Override
@@ -93,13 +93,13 @@ public class ManorInfoActivity extends BaseActivity {
         // this screen.
         requestApi(new ManorContributeNumApi());  //获取贡献值
         //load ad
-        TTAdUtil.loadBanner(ManorInfoActivity.this, new TTAdUtil.OnBannerAdListener() {
+        TTAdUtil.loadBanner(this, new TTAdUtil.OnBannerAdListener() {
             @Override
             public void resultAdView(final View layout) {
                 layAd.removeAllViews();
                 layAd.addView(layout);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @SingleClick
@@ -127,7 +127,7 @@ public class ManorInfoActivity extends BaseActivity {
                 break;
             case R.id.tvLv:
                 //勋章
-                ManorMedalActivity.actionStart(ManorInfoActivity.this, manorLv);
+                ManorMedalActivity.actionStart(this, manorLv);
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class ManorInfoActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                ManorInfoActivity.this.toast(data.getMessage());
+                                toast(data.getMessage());
                             }
                         }
                     });
@@ -179,7 +179,7 @@ public class ManorInfoActivity extends BaseActivity {
                                 }
                             } else {
 
-                                ManorInfoActivity.this.toast(data.getMessage());
+                                toast(data.getMessage());
                             }
                         }
                     });
@@ -198,7 +198,7 @@ public class ManorInfoActivity extends BaseActivity {
                                     tvValueIcon.setText("贡献值:" + (int) result);
                                 }
                             } else {
-                                ManorInfoActivity.this.toast(data.getMessage());
+                                toast(data.getMessage());
                             }
                         }
                     });

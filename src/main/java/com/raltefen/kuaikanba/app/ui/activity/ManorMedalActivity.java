@@ -42,10 +42,10 @@ public class ManorMedalActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rvLv = (RecyclerView) findViewById(R.id.rvLv);
+        rvLv = findViewById(R.id.rvLv);
         // Both lists use a two-column grid.
         rvLv.setLayoutManager(new GridLayoutManager(this, 2));
-        rvSign = (RecyclerView) findViewById(R.id.rvSign);
+        rvSign = findViewById(R.id.rvSign);
         rvSign.setLayoutManager(new GridLayoutManager(this, 2));
     }
 

@@ -35,7 +35,7 @@ public class ManorRecordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rvRecord = (RecyclerView) findViewById(R.id.rvRecord);
+        rvRecord = findViewById(R.id.rvRecord);
         rvRecord.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -76,7 +76,7 @@ public class ManorRecordActivity extends BaseActivity {
                             } else {
                                 // Non-OK codes only show the server message; the list keeps
                                 // whatever it had.
-                                ManorRecordActivity.this.toast(data.getMessage());
+                                toast(data.getMessage());
                             }
                         }
                     });

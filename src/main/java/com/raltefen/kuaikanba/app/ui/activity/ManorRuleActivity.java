@@ -35,11 +35,11 @@ public class ManorRuleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tvIntr = (TextView) findViewById(R.id.tvIntr);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
-        tvWorld = (TextView) findViewById(R.id.tvWorld);
-        tvFeed = (TextView) findViewById(R.id.tvFeed);
-        tvRecord = (TextView) findViewById(R.id.tvRecord);
+        tvIntr = findViewById(R.id.tvIntr);
+        tvInfo = findViewById(R.id.tvInfo);
+        tvWorld = findViewById(R.id.tvWorld);
+        tvFeed = findViewById(R.id.tvFeed);
+        tvRecord = findViewById(R.id.tvRecord);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ManorScoreActivity extends BaseActivity {
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                     layRefresh.finishLoadMore();
-                    mFooterView = (TextView) rvScore.addFooterView(R.layout.picker_item);
+                    mFooterView = rvScore.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             }

@@ -30,13 +30,13 @@ public class ManorScoreRuleActivity extends BaseActivity {
     protected void initData() {
         // The callback clears the container before adding, so only the latest banner is ever
         // shown.
-        TTAdUtil.loadBanner(ManorScoreRuleActivity.this, new TTAdUtil.OnBannerAdListener() {
+        TTAdUtil.loadBanner(this, new TTAdUtil.OnBannerAdListener() {
             @Override
             public void resultAdView(View adView) {
                 layAd.removeAllViews();
                 layAd.addView(adView);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @SingleClick

@@ -320,7 +320,7 @@ public final class HomeFragment extends BaseFragment<MainActivity> implements St
                     // Positions follow the insertion order of mProfits in initData; reordering
                     // that list changes what each tap opens.
                     if (position == 0) {
-                        ((MainActivity) getActivity()).goMonar();
+                        ((MainActivity) getActivity()).goManor();
                     } else if (position == 1) {
                         DyAdApi.getDyAdApi().setTitleBarColor(R.color.video_tab_bg);
                         DyAdApi.getDyAdApi().jumpAdList(getContext(), UserInfo.getInstance().getUserId(), 0);
