@@ -187,7 +187,7 @@ public class ShareActivity extends BaseActivity implements OnRefreshLoadMoreList
         }else {
             refreshLayout.setEnableLoadMore(false);
             layRefresh.finishLoadMore();
-            mFooterView = (TextView)rvUser.addFooterView(R.layout.picker_item);
+            mFooterView = rvUser.addFooterView(R.layout.picker_item);
             mFooterView.setText("我也是有底线的哦");
         }
     }

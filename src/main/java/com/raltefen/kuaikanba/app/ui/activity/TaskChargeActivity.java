@@ -286,8 +286,7 @@ public class TaskChargeActivity extends BaseActivity {
     // 获取电池电量百分比
     private int getBattery(){
         BatteryManager manager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
-        int battery=manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        return battery;
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     // 判断是否正在充电
@@ -295,8 +294,7 @@ public class TaskChargeActivity extends BaseActivity {
         Intent intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // A missing EXTRA_PLUGGED extra yields -1, which also counts as charging; only 0 means
         // unplugged.
-        boolean isCharging = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED,-1) != 0;
-        return isCharging;
+        return intent.getIntExtra(BatteryManager.EXTRA_PLUGGED,-1) != 0;
     }
 
 }

@@ -86,7 +86,6 @@ public class TaskEatActivity extends BaseActivity implements TimeListener {
         initTime();
 
         tvRule.setText("每日三个时段各领2次看点，每次" +
-                "" +
                 ITEM_POINT+"看点，共计"+(ITEM_POINT*6)+"个看点，领取时间段为：\n早餐：07:00-09:00\n" +
                 "午餐：12:00-14:00\n" +
                 "晚餐：18:00-20:00");
