@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.orhanobut.logger.Logger;
 import com.raltefen.kuaikanba.app.R;
@@ -88,22 +87,22 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mLayout = (LinearLayout) findViewById(R.id.mLayout);
-        mTypeLayout = (LinearLayout) findViewById(R.id.mTypeLayout);
-        mMoreLayout = (LinearLayout) findViewById(R.id.mMoreLayout);
-        mAdLayout = (LinearLayout) findViewById(R.id.mAdLayout);
-        mRecommendLayout = (LinearLayout) findViewById(R.id.mRecommendLayout);
-        mTypeRecyclerView = (RecyclerView) findViewById(R.id.mTypeRecyclerView);
-        mUrlRecyclerView = (RecyclerView) findViewById(R.id.mUrlRecyclerView);
-        mRecommendRecyclerView = (RecyclerView) findViewById(R.id.mRecommendRecyclerView);
-        mNoteTxt = (TextView) findViewById(R.id.mNoteTxt);
-        mCoverView = (RoundedImageView) findViewById(R.id.mCoverView);
-        mYearTxt = (TextView) findViewById(R.id.mYearTxt);
-        mAreaTxt = (TextView) findViewById(R.id.mAreaTxt);
-        mTypeTxt = (TextView) findViewById(R.id.mTypeTxt);
-        mDirectorTxt = (TextView) findViewById(R.id.mDirectorTxt);
-        mActorsTxt = (TextView) findViewById(R.id.mActorsTxt);
-        mIntroductionTxt = (TextView) findViewById(R.id.mIntroductionTxt);
+        mLayout = findViewById(R.id.mLayout);
+        mTypeLayout = findViewById(R.id.mTypeLayout);
+        mMoreLayout = findViewById(R.id.mMoreLayout);
+        mAdLayout = findViewById(R.id.mAdLayout);
+        mRecommendLayout = findViewById(R.id.mRecommendLayout);
+        mTypeRecyclerView = findViewById(R.id.mTypeRecyclerView);
+        mUrlRecyclerView = findViewById(R.id.mUrlRecyclerView);
+        mRecommendRecyclerView = findViewById(R.id.mRecommendRecyclerView);
+        mNoteTxt = findViewById(R.id.mNoteTxt);
+        mCoverView = findViewById(R.id.mCoverView);
+        mYearTxt = findViewById(R.id.mYearTxt);
+        mAreaTxt = findViewById(R.id.mAreaTxt);
+        mTypeTxt = findViewById(R.id.mTypeTxt);
+        mDirectorTxt = findViewById(R.id.mDirectorTxt);
+        mActorsTxt = findViewById(R.id.mActorsTxt);
+        mIntroductionTxt = findViewById(R.id.mIntroductionTxt);
         setOnClickListener(R.id.mIntroductionTxt, R.id.mMoreLayout);
     }
 
@@ -120,26 +119,26 @@ public class DetailActivity extends BaseActivity {
         requestApi(new MovieDetailApi(id));
 
         /* -------------------------------------1、type分类适配器 -------------------------------------*/
-        LinearLayoutManager mTypeLayoutManager = new LinearLayoutManager(getContext());
-        mTypeLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mMovieSourcesAdapter = new MovieSourcesAdapter(getContext());
         mMovieSourcesAdapter.setOnItemClickListener(onItemClickListener);
-        mTypeRecyclerView.setLayoutManager(mTypeLayoutManager);
+        mTypeRecyclerView.setLayoutManager(typeLayoutManager);
         mTypeRecyclerView.setAdapter(mMovieSourcesAdapter);
 
         /* -------------------------------------2、url地址适配器-------------------------------------*/
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager urlLayoutManager = new LinearLayoutManager(getContext());
+        urlLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mCollectionAdapter = new MovieCollectionAdapter(getContext());
         mCollectionAdapter.setOnItemClickListener(onItemClickListener);
-        mUrlRecyclerView.setLayoutManager(mLayoutManager);
+        mUrlRecyclerView.setLayoutManager(urlLayoutManager);
         mUrlRecyclerView.setAdapter(mCollectionAdapter);
 
         /* -------------------------------------3、影片推荐适配器-------------------------------------*/
-        GridLayoutManager mMovieLayoutManager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager movieLayoutManager = new GridLayoutManager(getContext(), 3);
         mMovieAdapter = new MovieRecommendAdapter(getContext());
         mMovieAdapter.setOnItemClickListener(onItemClickListener);
-        mRecommendRecyclerView.setLayoutManager(mMovieLayoutManager);
+        mRecommendRecyclerView.setLayoutManager(movieLayoutManager);
         mRecommendRecyclerView.setAdapter(mMovieAdapter);
 
         /* -------------------------------------广告写入 -------------------------------------*/
@@ -327,12 +326,12 @@ public class DetailActivity extends BaseActivity {
      * @Describe: 读取历史播放记录
      */
     private void getPlayHistoryData() {
-        RealmResults<MoviePlayHistoryBean> mHistories = mRealm.where(MoviePlayHistoryBean.class).findAll();
+        RealmResults<MoviePlayHistoryBean> histories = mRealm.where(MoviePlayHistoryBean.class).findAll();
         // Copying detaches the results from Realm, so the list stays readable after later
         // transactions and does not change underneath the loop in setDetailData.
-        List<MoviePlayHistoryBean> mHistoryBeans = mRealm.copyFromRealm(mHistories);
+        List<MoviePlayHistoryBean> historyBeans = mRealm.copyFromRealm(histories);
         mMoviePlayHistoryBeans.clear();
-        mMoviePlayHistoryBeans.addAll(mHistoryBeans);
+        mMoviePlayHistoryBeans.addAll(historyBeans);
     }
 
     /*

@@ -385,11 +385,11 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                                 mAreas.clear();
                                 // A synthetic "all" chip with id "0" is inserted at the head and
                                 // preselected. The click handlers treat "0" as "no filter".
-                                CategoryBean allTeacher = new CategoryBean();
-                                allTeacher.setId("0");
-                                allTeacher.setTitle("全部地区");
-                                allTeacher.setIsSelect(true);
-                                items.add(0, allTeacher);
+                                CategoryBean allChip = new CategoryBean();
+                                allChip.setId("0");
+                                allChip.setTitle("全部地区");
+                                allChip.setIsSelect(true);
+                                items.add(0, allChip);
                                 mAreas.addAll(items);
                                 mMovieAreaAdapter.setData(mAreas);
                             }
@@ -413,11 +413,11 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                             List<CategoryBean> items = data.getData();
                             if ((items != null && items.size() > 0)) {
                                 mYears.clear();
-                                CategoryBean allTeacher = new CategoryBean();
-                                allTeacher.setId("0");
-                                allTeacher.setTitle("全部年份");
-                                allTeacher.setIsSelect(true);
-                                items.add(0, allTeacher);
+                                CategoryBean allChip = new CategoryBean();
+                                allChip.setId("0");
+                                allChip.setTitle("全部年份");
+                                allChip.setIsSelect(true);
+                                items.add(0, allChip);
                                 mYears.addAll(items);
                                 mMovieYearAdapter.setData(mYears);
                             }
@@ -441,11 +441,11 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                             List<CategoryBean> items = data.getData();
                             if ((items != null && items.size() > 0)) {
                                 mTags.clear();
-                                CategoryBean allTeacher = new CategoryBean();
-                                allTeacher.setId("0");
-                                allTeacher.setTitle("全部类型");
-                                allTeacher.setIsSelect(true);
-                                items.add(0, allTeacher);
+                                CategoryBean allChip = new CategoryBean();
+                                allChip.setId("0");
+                                allChip.setTitle("全部类型");
+                                allChip.setIsSelect(true);
+                                items.add(0, allChip);
                                 mTags.addAll(items);
                                 mMovieTagAdapter.setData(mTags);
                             }
@@ -466,24 +466,24 @@ public class FilterActivity extends BaseActivity implements StatusAction {
                             // On a non-OK code, the grid and mTotalPage are left as they were, but
                             // the refresh indicators below are still closed.
                             if (data.getCode() == HttpState.OK.code()) {
-                                List<MovieBean> userStudentItems = data.getData().getItemList();
+                                List<MovieBean> movieItems = data.getData().getItemList();
 
-                                int mTotalCount = data.getData().getTotalCount();
+                                int totalCount = data.getData().getTotalCount();
                                 // Ceiling division. With page size 15, 30 items give 2 pages, 31
                                 // give 3, and 0 give 0.
-                                mTotalPage = ((mPageSize + mTotalCount - 1) / mPageSize);
+                                mTotalPage = ((mPageSize + totalCount - 1) / mPageSize);
 
-                                if ((userStudentItems != null && userStudentItems.size() > 0)) {
+                                if ((movieItems != null && movieItems.size() > 0)) {
 
                                     // A load-more response is added to both mMovieBeans and the
                                     // adapter, so the two stay the same length.
                                     if (mLoadRefresh) {
                                         mMovieBeans.clear();
-                                        mMovieBeans.addAll(userStudentItems);
+                                        mMovieBeans.addAll(movieItems);
                                         mMovieAdapter.setData(mMovieBeans);
                                     } else {
-                                        mMovieBeans.addAll(userStudentItems);
-                                        mMovieAdapter.addData(userStudentItems);
+                                        mMovieBeans.addAll(movieItems);
+                                        mMovieAdapter.addData(movieItems);
                                     }
 
                                     showComplete();

@@ -90,8 +90,7 @@ public class LiveActivity extends BaseActivity {
         mTitleView = new TitleView(this);//标题栏
         mController.addControlComponent(mTitleView);
         mController.addControlComponent(new LiveControlView(this));//直播控制条
-        // Scale type 1 is passed straight to the player.
-        mPlayVideoView.setScreenScaleType(1);//屏幕适配类型
+        mPlayVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);//屏幕适配类型
         mPlayVideoView.setVideoController(mController); //设置控制器
         mPlayVideoView.addOnStateChangeListener(mOnStateChangeListener);
     }

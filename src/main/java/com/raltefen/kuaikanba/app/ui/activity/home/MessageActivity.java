@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity implements StatusAction {
      * This list mirrors what the adapter shows, so a refresh can clear it and load-more can append
      * to it.
      */
-    private List<MessageListBean.ItemListBean> mMovieBeans = new ArrayList<>();//消息列表
+    private List<MessageListBean.ItemListBean> mMessageBeans = new ArrayList<>();//消息列表
 
     @Override
     protected int getLayoutId() {
@@ -136,20 +136,20 @@ public class MessageActivity extends BaseActivity implements StatusAction {
                         @Override
                         public void onSucceed(HttpData<MessageListBean> data) {
                             if (data.getCode() == HttpState.OK.code()) {
-                                List<MessageListBean.ItemListBean> moviesRespBeans = data.getData().getItemList();
+                                List<MessageListBean.ItemListBean> messageBeans = data.getData().getItemList();
                                 int totalCount = data.getData().getTotalCount();
 
                                 // This is ceiling division. For example, 23 items with a page size
                                 // of 10 gives 3 pages, and 0 items gives 0 pages.
                                 mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
-                                if (moviesRespBeans != null && moviesRespBeans.size() > 0) {
+                                if (messageBeans != null && messageBeans.size() > 0) {
                                     if (mLoadRefresh) {//刷新
-                                        mMovieBeans.clear();
-                                        mMovieBeans.addAll(moviesRespBeans);
-                                        messageAdapter.setData(mMovieBeans);
+                                        mMessageBeans.clear();
+                                        mMessageBeans.addAll(messageBeans);
+                                        messageAdapter.setData(mMessageBeans);
                                     } else {//加载更多
-                                        mMovieBeans.addAll(moviesRespBeans);
-                                        messageAdapter.addData(moviesRespBeans);
+                                        mMessageBeans.addAll(messageBeans);
+                                        messageAdapter.addData(messageBeans);
                                     }
                                 } else {
                                     // An empty page sets the total to 0, so load-more requests
@@ -157,8 +157,8 @@ public class MessageActivity extends BaseActivity implements StatusAction {
                                     // stale messages disappear.
                                     mTotalPage = 0;
                                     if (mLoadRefresh) {//刷新
-                                        mMovieBeans.clear();
-                                        messageAdapter.setData(mMovieBeans);
+                                        mMessageBeans.clear();
+                                        messageAdapter.setData(mMessageBeans);
                                     }
                                 }
                                 showComplete();

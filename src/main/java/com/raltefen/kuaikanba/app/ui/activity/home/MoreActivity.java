@@ -118,7 +118,7 @@ public class MoreActivity extends BaseActivity implements StatusAction {
                 if (mTotalPage == mCurrPage) {
                     // 当没有上拉更多的时候
                     refreshLayout.setEnableLoadMore(false);
-                    mFooterView = (TextView) mRecyclerView.addFooterView(R.layout.picker_item);
+                    mFooterView = mRecyclerView.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             } else {
@@ -158,10 +158,10 @@ public class MoreActivity extends BaseActivity implements StatusAction {
                             // values.
                             if (result.getCode() == HttpState.OK.code()) {
                                 List<MovieBean> pageBeans = result.getData().getItemList();
-                                int mItemCount = result.getData().getTotalCount();
+                                int totalCount = result.getData().getTotalCount();
                                 // Ceiling division gives the page count: 25 items at 10 per page
                                 // gives (25 + 9) / 10 = 3 pages, and a total of 0 gives 0 pages.
-                                mTotalPage = (mItemCount + mPageSize - 1) / mPageSize;
+                                mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
                                 if (null != pageBeans && pageBeans.size() > 0) {
                                     // A refresh replaces the list and a load more appends to it.
                                     // The flag is set by the listener before each request, so

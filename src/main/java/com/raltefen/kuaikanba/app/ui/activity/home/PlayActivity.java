@@ -88,20 +88,20 @@ public class PlayActivity extends BaseActivity {
     protected void initData() {
         // The "bean" extra is required: its source URL is read below without a null check. A
         // missing "VIP" extra counts as non-member.
-        String nPath = getIntent().getStringExtra("name");
+        String name = getIntent().getStringExtra("name");
         this.bean = (CollectionBean) getIntent().getSerializableExtra("bean");
-        boolean vipReward = getIntent().getBooleanExtra("VIP", false);
-        Logger.i("是否是会员：%s", vipReward);
+        boolean isVip = getIntent().getBooleanExtra("VIP", false);
+        Logger.i("是否是会员：%s", isVip);
         webSetting = webView.getSettings();
         // Non-members get a reward ad and cannot autoplay media until the ad closes. onAdClose
         // turns autoplay back on. Members can autoplay at once.
-        if (!vipReward) {
+        if (!isVip) {
             RewardAdUtil.loadVideoAd(getActivity(), onRewardAdCallbackListener);
             webSetting.setMediaPlaybackRequiresUserGesture(true);
         } else {
             webSetting.setMediaPlaybackRequiresUserGesture(false);
         }
-        mTitleTxt.setText(nPath);
+        mTitleTxt.setText(name);
         mContainerLayout.setVisibility(View.VISIBLE);
         // The listener returns false, so the web view still gets every touch after the title bar
         // is toggled.

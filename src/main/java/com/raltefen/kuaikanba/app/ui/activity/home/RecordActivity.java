@@ -88,10 +88,10 @@ public class RecordActivity extends BaseActivity implements StatusAction {
     private void getHistoryData() {
         // copyFromRealm detaches the rows. Toggling setChoose on them needs no transaction and
         // never writes back to the database.
-        RealmResults<MoviePlayHistoryBean> mHistories = mRealm.where(MoviePlayHistoryBean.class).findAllSorted("playTime", Sort.DESCENDING);
-        List<MoviePlayHistoryBean> mHistoryBeans = mRealm.copyFromRealm(mHistories);
+        RealmResults<MoviePlayHistoryBean> histories = mRealm.where(MoviePlayHistoryBean.class).findAllSorted("playTime", Sort.DESCENDING);
+        List<MoviePlayHistoryBean> historyBeans = mRealm.copyFromRealm(histories);
         mMovieBeans.clear();
-        mMovieBeans.addAll(mHistoryBeans);
+        mMovieBeans.addAll(historyBeans);
         mMovieRecordAdapter.setEditShow(false);
         mMovieRecordAdapter.setData(mMovieBeans);
         // With no history, the empty hint replaces the list, and the edit title and edit bar are
@@ -148,11 +148,11 @@ public class RecordActivity extends BaseActivity implements StatusAction {
                 //从数据库中移除播放记录
                 for (MoviePlayHistoryBean bean : mMovieBeans) {
                     if (bean.isChoose()) {
-                        MoviePlayHistoryBean mHistoriy = mRealm.where(MoviePlayHistoryBean.class).equalTo("id", bean.getId()).findFirst();
+                        MoviePlayHistoryBean history = mRealm.where(MoviePlayHistoryBean.class).equalTo("id", bean.getId()).findFirst();
                         // A transaction is opened only if none is active, and each deletion is
                         // committed at once, one commit per chosen entry.
                         if (!mRealm.isInTransaction()) mRealm.beginTransaction();
-                        mHistoriy.deleteFromRealm();
+                        history.deleteFromRealm();
                         mRealm.commitTransaction();
                     }
                 }
@@ -182,7 +182,7 @@ public class RecordActivity extends BaseActivity implements StatusAction {
                 requestApi(new MovieRecordApi(mPageSize, mCurrPage, 1));
                 if (mTotalPage == mCurrPage) {
                     refreshLayout.setEnableLoadMore(false);
-                    mFooterView = (TextView) mRecyclerView.addFooterView(R.layout.picker_item);
+                    mFooterView = mRecyclerView.addFooterView(R.layout.picker_item);
                     mFooterView.setText("我也是有底线的哦");
                 }
             }
@@ -216,10 +216,10 @@ public class RecordActivity extends BaseActivity implements StatusAction {
         mRealm.close();
     }
 
-    private void requestApi(Object mMovieRecordDeleteApi) {
-        if (mMovieRecordDeleteApi instanceof MovieMoreApi) {
+    private void requestApi(Object request) {
+        if (request instanceof MovieMoreApi) {
             EasyHttp.post(this)
-                    .api((IRequestApi) mMovieRecordDeleteApi)
+                    .api((IRequestApi) request)
                     .request(new HttpCallback<HttpData<PageBean<MovieBean>>>(this) {
                         @Override
                         public void onSucceed(HttpData<PageBean<MovieBean>> data) {

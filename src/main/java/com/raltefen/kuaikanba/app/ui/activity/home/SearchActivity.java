@@ -134,34 +134,34 @@ public class SearchActivity extends BaseActivity implements StatusAction {
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         mHistoryRecyclerView.setLayoutManager(flexboxLayoutManager);
-        mMovieHistoryTagAdapter = new MovieHistoryTagAdapter(SearchActivity.this);
+        mMovieHistoryTagAdapter = new MovieHistoryTagAdapter(this);
         mMovieHistoryTagAdapter.setOnItemClickListener(onItemClickListener);
         mHistoryRecyclerView.setAdapter(mMovieHistoryTagAdapter);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(getContext());
+        recommendLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mMovieRecommendSearchAdapter = new MovieRecommendSearchAdapter(getContext());
-        mRecommendRecyclerView.setLayoutManager(mLayoutManager);
+        mRecommendRecyclerView.setLayoutManager(recommendLayoutManager);
         mRecommendRecyclerView.setAdapter(mMovieRecommendSearchAdapter);
 
         // Search results are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(layoutManager);
-        mMovieAdapter = new MovieSearchAdapter(SearchActivity.this);
+        mMovieAdapter = new MovieSearchAdapter(this);
         mMovieAdapter.setOnItemClickListener(onItemClickListener);
         mRecyclerView.setAdapter(mMovieAdapter);
 
         mRefreshLayout.setOnRefreshLoadMoreListener(onRefreshLoadMoreListener);
 
         // 加载SDK广告
-        TTAdUtil.loadBanner(SearchActivity.this, new TTAdUtil.OnBannerAdListener() {
+        TTAdUtil.loadBanner(this, new TTAdUtil.OnBannerAdListener() {
             @Override
             public void resultAdView(View adView) {
                 // Earlier ad views are removed so that only the latest banner is shown.
                 layAd.removeAllViews();
                 layAd.addView(adView);
             }
-        }, 2);
+        }, TTAdUtil.BANNER_TYPE_75);
     }
 
     @Override
@@ -180,12 +180,12 @@ public class SearchActivity extends BaseActivity implements StatusAction {
     }
 
     private void getHistoryData() {
-        RealmResults<MovieHistoryBean> mHistories = mRealm.where(MovieHistoryBean.class).findAll();
+        RealmResults<MovieHistoryBean> histories = mRealm.where(MovieHistoryBean.class).findAll();
         // The managed results are copied out so the adapter keeps plain objects that stay readable
         // after the Realm data changes or is deleted.
-        List<MovieHistoryBean> mHistorySearch = mRealm.copyFromRealm(mHistories);
+        List<MovieHistoryBean> historySearch = mRealm.copyFromRealm(histories);
         mHistoryBeans.clear();
-        mHistoryBeans.addAll(mHistorySearch);
+        mHistoryBeans.addAll(historySearch);
         if (mHistoryBeans.size() > 0) {
             mHistoryLayout.setVisibility(View.VISIBLE);
             mMovieHistoryTagAdapter.setData(mHistoryBeans);
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements StatusAction {
                 requestApi(new SearchApi(mPageSize, mCurrPage, mSearchEdt.getEditableText().toString()));
                 if (mTotalPage == mCurrPage) {
                     refreshLayout.setEnableLoadMore(false);
-                    mFooterView = (TextView) mRecyclerView.addFooterView(R.layout.picker_item);
+                    mFooterView = mRecyclerView.addFooterView(R.layout.picker_item);
                 }
             }
         }
@@ -357,11 +357,11 @@ public class SearchActivity extends BaseActivity implements StatusAction {
                                 List<MovieBean> beans = result.getData().getItemList();
                                 Logger.i("数据大小：%s", (beans == null ? 0 : beans.size()));
                                 Logger.d(beans);
-                                int mTotalCount = result.getData().getTotalCount();
+                                int totalCount = result.getData().getTotalCount();
                                 // Round-up division: 25 results with a page size of 12 give (25 +
                                 // 11) / 12 = 3 pages, and 0 results give 0 pages, so load-more is
                                 // switched off.
-                                mTotalPage = (mTotalCount + mPageSize - 1) / mPageSize;
+                                mTotalPage = (totalCount + mPageSize - 1) / mPageSize;
                                 if (mTotalPage <= 1) {
                                     mRefreshLayout.setEnableLoadMore(false);
                                 }

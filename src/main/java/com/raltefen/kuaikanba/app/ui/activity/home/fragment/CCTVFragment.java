@@ -69,8 +69,7 @@ public final class CCTVFragment extends BaseFragment<BaseActivity> implements Ab
         // Shows the loading dialog while the channel request is running.
         setEnableShowDialog(true);
         bean = (MovieDetailBean) getArguments().getSerializable("bean");
-        MovieLiveApi api = new MovieLiveApi("6_92");
-        requestApi(api);
+        requestApi(new MovieLiveApi("6_92"));
     }
 
     /**

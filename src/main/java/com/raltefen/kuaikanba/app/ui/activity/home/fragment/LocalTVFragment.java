@@ -49,8 +49,7 @@ public final class LocalTVFragment extends BaseFragment<BaseActivity> implements
 
     @Override
     protected void initData() {
-        MovieLiveApi api = new MovieLiveApi("6_92");
-        requestApi(api);
+        requestApi(new MovieLiveApi("6_92"));
     }
 
     private void requestApi(Object api) {

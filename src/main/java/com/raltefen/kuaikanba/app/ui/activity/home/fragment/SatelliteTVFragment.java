@@ -67,8 +67,7 @@ public final class SatelliteTVFragment extends BaseFragment<BaseActivity> implem
     @Override
     protected void initData() {
         bean = (MovieDetailBean) getArguments().getSerializable("bean");
-        MovieLiveApi api = new MovieLiveApi("6_93");
-        requestApi(api);
+        requestApi(new MovieLiveApi("6_93"));
     }
 
     private void requestApi(Object api) {
