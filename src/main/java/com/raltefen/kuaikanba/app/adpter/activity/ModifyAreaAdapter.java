@@ -28,7 +28,7 @@ public class ModifyAreaAdapter extends BaseAdapter<AreaBean> {
 
         private ViewHolder() {
             super(R.layout.item_modify_area);
-            tvName = (TextView) findViewById(R.id.tvName);
+            tvName = findViewById(R.id.tvName);
         }
 
         @Override

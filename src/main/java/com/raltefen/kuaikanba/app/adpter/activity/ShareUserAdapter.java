@@ -28,8 +28,8 @@ public class ShareUserAdapter extends BaseAdapter<InviteBean> {
 
         private ViewHolder() {
             super(R.layout.item_share_user);
-            tvName = (TextView) findViewById(R.id.tvName);
-            tvNumber = (TextView) findViewById(R.id.tvNumber);
+            tvName = findViewById(R.id.tvName);
+            tvNumber = findViewById(R.id.tvNumber);
         }
 
         @Override

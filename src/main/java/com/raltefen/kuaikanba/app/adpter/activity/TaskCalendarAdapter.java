@@ -36,10 +36,10 @@ public class TaskCalendarAdapter extends BaseAdapter<CalendarEntity> {
 
         private ViewHolder() {
             super(R.layout.item_task_calendar);
-            imgBg = (ImageView) findViewById(R.id.imgBg);
-            imgRight = (ImageView) findViewById(R.id.imgRight);
-            imgLeft = (ImageView) findViewById(R.id.imgLeft);
-            tvDay = (TextView) findViewById(R.id.tvDay);
+            imgBg = findViewById(R.id.imgBg);
+            imgRight = findViewById(R.id.imgRight);
+            imgLeft = findViewById(R.id.imgLeft);
+            tvDay = findViewById(R.id.tvDay);
         }
 
         @Override

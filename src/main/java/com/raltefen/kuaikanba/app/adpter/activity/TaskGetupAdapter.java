@@ -34,11 +34,11 @@ public class TaskGetupAdapter extends BaseAdapter<TaskGetupListBean> {
 
         private ViewHolder() {
             super(R.layout.item_task_getup);
-            layItem = (LinearLayout) findViewById(R.id.layItem);
-            tvName = (TextView) findViewById(R.id.tvName);
-            tvReward = (TextView) findViewById(R.id.tvReward);
-            imgCover = (ImageView) findViewById(R.id.imgCover);
-            imgGift = (ImageView) findViewById(R.id.imgGift);
+            layItem = findViewById(R.id.layItem);
+            tvName = findViewById(R.id.tvName);
+            tvReward = findViewById(R.id.tvReward);
+            imgCover = findViewById(R.id.imgCover);
+            imgGift = findViewById(R.id.imgGift);
         }
 
         @Override

@@ -29,8 +29,8 @@ public class UIDCenterAdapter extends BaseAdapter<UIDRecommendBean> {
 
         private ViewHolder() {
             super(R.layout.item_uid_center);
-            tvUid = (TextView) findViewById(R.id.tvUid);
-            tvScore = (TextView) findViewById(R.id.tvScore);
+            tvUid = findViewById(R.id.tvUid);
+            tvScore = findViewById(R.id.tvScore);
         }
 
         /**

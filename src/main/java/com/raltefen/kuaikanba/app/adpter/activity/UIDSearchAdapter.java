@@ -40,7 +40,7 @@ public class UIDSearchAdapter extends BaseAdapter<UIDRecommendBean> {
 
         private ViewHolder() {
             super(R.layout.item_uid_search);
-            tvUid = (TextView) findViewById(R.id.tvUid);
+            tvUid = findViewById(R.id.tvUid);
         }
 
         @Override

@@ -59,10 +59,10 @@ public class VipAdapter extends BaseAdapter<VipGoodsBean> {
 
         private ViewHolder() {
             super(R.layout.item_vip);
-            layItem = (LinearLayout) findViewById(R.id.layItem);
-            imgVip = (ImageView) findViewById(R.id.imgVip);
-            tvName = (TextView) findViewById(R.id.tvName);
-            tvPrice = (TextView) findViewById(R.id.tvPrice);
+            layItem = findViewById(R.id.layItem);
+            imgVip = findViewById(R.id.imgVip);
+            tvName = findViewById(R.id.tvName);
+            tvPrice = findViewById(R.id.tvPrice);
         }
 
         @Override

@@ -31,8 +31,8 @@ public class VipPrivAdapter extends BaseAdapter<VipPrivEntity> {
 
         private ViewHolder() {
             super(R.layout.item_vip_priv);
-            imgIcon = (ImageView) findViewById(R.id.imgIcon);
-            tvName = (TextView) findViewById(R.id.tvName);
+            imgIcon = findViewById(R.id.imgIcon);
+            tvName = findViewById(R.id.tvName);
         }
 
         /**

@@ -31,10 +31,10 @@ public class WalletAdapter extends BaseAdapter<WalletRecordBean> {
 
         private ViewHolder() {
             super(R.layout.item_wallet);
-            imgIcon = (ImageView) findViewById(R.id.imgIcon);
-            tvName = (TextView) findViewById(R.id.tvName);
-            tvTime = (TextView) findViewById(R.id.tvTime);
-            tvValue = (TextView) findViewById(R.id.tvValue);
+            imgIcon = findViewById(R.id.imgIcon);
+            tvName = findViewById(R.id.tvName);
+            tvTime = findViewById(R.id.tvTime);
+            tvValue = findViewById(R.id.tvValue);
         }
 
         @Override

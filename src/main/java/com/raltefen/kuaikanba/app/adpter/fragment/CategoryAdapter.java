@@ -33,8 +33,8 @@ public final class CategoryAdapter extends BaseAdapter<CategoryBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_category);
-            mCategoryTxt = (TextView) findViewById(R.id.mCategoryTxt);
-            mSelectView = (ImageView) findViewById(R.id.mSelectView);
+            mCategoryTxt = findViewById(R.id.mCategoryTxt);
+            mSelectView = findViewById(R.id.mSelectView);
         }
 
         @Override

@@ -44,11 +44,11 @@ public final class CategoryMovieAdapter extends BaseAdapter<TypeBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_layout);
-            layout = (LinearLayout) findViewById(R.id.layout);
-            mMoreLayout = (TextView) findViewById(R.id.mMoreLayout);
-            mTypeNameTxt = (TextView) findViewById(R.id.mTypeNameTxt);
-            mMovieRecyclerView = (RecyclerView) findViewById(R.id.mMovieRecyclerView);
-            mAdLayout = (FrameLayout) findViewById(R.id.mAdLayout);
+            layout = findViewById(R.id.layout);
+            mMoreLayout = findViewById(R.id.mMoreLayout);
+            mTypeNameTxt = findViewById(R.id.mTypeNameTxt);
+            mMovieRecyclerView = findViewById(R.id.mMovieRecyclerView);
+            mAdLayout = findViewById(R.id.mAdLayout);
         }
 
         @Override

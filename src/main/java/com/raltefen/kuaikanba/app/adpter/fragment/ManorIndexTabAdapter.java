@@ -45,14 +45,14 @@ public class ManorIndexTabAdapter extends BaseAdapter<ManorIndexSupBean> {
 
         private ViewHolder() {
             super(R.layout.item_manor_index_tab);
-            imgHead = (CircleImageView) findViewById(R.id.imgHead);
-            tvOnlyId = (TextView) findViewById(R.id.tvOnlyId);
-            tvLv = (TextView) findViewById(R.id.tvLv);
-            tvTime = (TextView) findViewById(R.id.tvTime);
-            btnPhone = (ImageView) findViewById(R.id.btnPhone);
-            tvPer = (TextView) findViewById(R.id.tvPer);
-            tvTeam = (TextView) findViewById(R.id.tvTeam);
-            tvRate = (TextView) findViewById(R.id.tvRate);
+            imgHead = findViewById(R.id.imgHead);
+            tvOnlyId = findViewById(R.id.tvOnlyId);
+            tvLv = findViewById(R.id.tvLv);
+            tvTime = findViewById(R.id.tvTime);
+            btnPhone = findViewById(R.id.btnPhone);
+            tvPer = findViewById(R.id.tvPer);
+            tvTeam = findViewById(R.id.tvTeam);
+            tvRate = findViewById(R.id.tvRate);
         }
 
         @Override

@@ -32,7 +32,7 @@ public class ManorShowAnimalAdapter extends BaseAdapter<ManorRecordBean> {
 
         private ViewHolder() {
             super(R.layout.item_manor_show_animal);
-            imgAnimal = (ImageView) findViewById(R.id.imgAnimal);
+            imgAnimal = findViewById(R.id.imgAnimal);
         }
 
         @Override

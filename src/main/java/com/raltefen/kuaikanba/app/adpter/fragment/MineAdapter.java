@@ -31,8 +31,8 @@ public class MineAdapter extends BaseAdapter<MineTypeEntity> {
 
         private ViewHolder() {
             super(R.layout.item_mine);
-            imgIcon = (ImageView) findViewById(R.id.imgIcon);
-            tvName = (TextView) findViewById(R.id.tvName);
+            imgIcon = findViewById(R.id.imgIcon);
+            tvName = findViewById(R.id.tvName);
         }
 
         @Override

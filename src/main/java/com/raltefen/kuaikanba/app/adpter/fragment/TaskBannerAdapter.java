@@ -69,8 +69,8 @@ public class TaskBannerAdapter extends BannerAdapter<TaskBannerBean, TaskBannerA
 
         public BannerViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imgBanner);
-            layAd = (FrameLayout) view.findViewById(R.id.layAd);
+            this.imageView = view.findViewById(R.id.imgBanner);
+            layAd = view.findViewById(R.id.layAd);
         }
     }
 }

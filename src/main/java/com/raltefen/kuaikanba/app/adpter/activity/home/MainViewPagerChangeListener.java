@@ -52,10 +52,10 @@ public class MainViewPagerChangeListener implements ViewPager.OnPageChangeListen
      * in step.
      */
     public MainViewPagerChangeListener(ViewPager viewPager, Context context, List<ImageView>
-            bg, List<SVGAImageView> select_icon, List<TextView> idotViews, List<RelativeLayout> viewGroups, PageSelectCallback pageSelectCallback) {
-        this.default_icon = bg;
+            default_icon, List<SVGAImageView> select_icon, List<TextView> changeView, List<RelativeLayout> viewGroups, PageSelectCallback pageSelectCallback) {
+        this.default_icon = default_icon;
         this.select_icon = select_icon;
-        this.changeView = idotViews;
+        this.changeView = changeView;
         this.mContext = context;
         this.viewGroups = viewGroups;
         this.viewPager = viewPager;

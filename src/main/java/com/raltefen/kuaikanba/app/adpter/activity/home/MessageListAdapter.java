@@ -35,9 +35,9 @@ public final class MessageListAdapter extends BaseAdapter<MessageListBean.ItemLi
 
         private ViewHolder() {
             super(R.layout.item_message);
-            txtTitle = (TextView) findViewById(R.id.message_title);
-            txtContent = (TextView) findViewById(R.id.message_content);
-            txtMore = (TextView) findViewById(R.id.txt_more);
+            txtTitle = findViewById(R.id.message_title);
+            txtContent = findViewById(R.id.message_content);
+            txtMore = findViewById(R.id.txt_more);
 
         }
 

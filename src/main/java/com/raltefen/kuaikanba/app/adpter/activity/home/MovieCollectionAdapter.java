@@ -33,8 +33,8 @@ public final class MovieCollectionAdapter extends BaseAdapter<CollectionBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_collection);
-            mNameTxt = (TextView) findViewById(R.id.mNameTxt);
-            layout = (RelativeLayout) findViewById(R.id.layout);
+            mNameTxt = findViewById(R.id.mNameTxt);
+            layout = findViewById(R.id.layout);
 
 
         }

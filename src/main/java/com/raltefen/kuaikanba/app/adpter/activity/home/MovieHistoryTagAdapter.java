@@ -33,8 +33,8 @@ public final class MovieHistoryTagAdapter extends BaseAdapter<MovieHistoryBean> 
 
         private ViewHolder() {
             super(R.layout.item_video_sreach_tag);
-            mNameTxt = (TextView) findViewById(R.id.mNameTxt);
-            layout = (RelativeLayout) findViewById(R.id.layout);
+            mNameTxt = findViewById(R.id.mNameTxt);
+            layout = findViewById(R.id.layout);
 
 
         }

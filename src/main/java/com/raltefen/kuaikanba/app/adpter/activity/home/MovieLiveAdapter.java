@@ -35,9 +35,9 @@ public final class MovieLiveAdapter extends BaseAdapter<MovieLiveBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_live);
-            mLayout = (RelativeLayout) findViewById(R.id.mLayout);
-            mLogoView = (ImageView) findViewById(R.id.mLogoView);
-            mTitleTxt = (TextView) findViewById(R.id.mTitleTxt);
+            mLayout = findViewById(R.id.mLayout);
+            mLogoView = findViewById(R.id.mLogoView);
+            mTitleTxt = findViewById(R.id.mTitleTxt);
         }
 
         @Override

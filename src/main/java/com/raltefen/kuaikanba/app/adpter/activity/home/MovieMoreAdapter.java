@@ -37,10 +37,10 @@ public final class MovieMoreAdapter extends BaseAdapter<MovieBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_movie);
-            mLayout = (LinearLayout) findViewById(R.id.mLayout);
-            mCoverView = (RoundedImageView) findViewById(R.id.mCoverView);
-            mNateTxt = (TextView) findViewById(R.id.mNateTxt);
-            mTitleTxt = (TextView) findViewById(R.id.mTitleTxt);
+            mLayout = findViewById(R.id.mLayout);
+            mCoverView = findViewById(R.id.mCoverView);
+            mNateTxt = findViewById(R.id.mNateTxt);
+            mTitleTxt = findViewById(R.id.mTitleTxt);
         }
 
         @Override

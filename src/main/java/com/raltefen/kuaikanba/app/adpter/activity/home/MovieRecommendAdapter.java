@@ -39,9 +39,9 @@ public final class MovieRecommendAdapter extends BaseAdapter<MovieBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_sreach_recommend_movie);
-            mNameTxt = (TextView) findViewById(R.id.mNameTxt);
-            mSortTxt = (TextView) findViewById(R.id.mSortTxt);
-            layout = (LinearLayout) findViewById(R.id.layout);
+            mNameTxt = findViewById(R.id.mNameTxt);
+            mSortTxt = findViewById(R.id.mSortTxt);
+            layout = findViewById(R.id.layout);
 
         }
 

@@ -35,8 +35,8 @@ public final class MovieRecommendSearchAdapter extends BaseAdapter<TypeBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_sreach_recommend);
-            mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-            mNameTxt = (TextView) findViewById(R.id.mNameTxt);
+            mRecyclerView = findViewById(R.id.mRecyclerView);
+            mNameTxt = findViewById(R.id.mNameTxt);
         }
 
         @Override

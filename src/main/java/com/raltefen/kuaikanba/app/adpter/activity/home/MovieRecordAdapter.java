@@ -59,13 +59,13 @@ public final class MovieRecordAdapter extends BaseAdapter<MoviePlayHistoryBean> 
 
         private ViewHolder() {
             super(R.layout.item_video_record);
-            mLayout = (RelativeLayout) findViewById(R.id.mLayout);
-            mCoverView = (RoundedImageView) findViewById(R.id.mCoverView);
-            mTitleTxt = (TextView) findViewById(R.id.mTitleTxt);
-            mPlayNumberTxt = (TextView) findViewById(R.id.mPlayNumberTxt);
-            mDateTxt = (TextView) findViewById(R.id.mDateTxt);
-            mNateTxt = (TextView) findViewById(R.id.mNateTxt);
-            mChooseView = (ImageView) findViewById(R.id.mChooseView);
+            mLayout = findViewById(R.id.mLayout);
+            mCoverView = findViewById(R.id.mCoverView);
+            mTitleTxt = findViewById(R.id.mTitleTxt);
+            mPlayNumberTxt = findViewById(R.id.mPlayNumberTxt);
+            mDateTxt = findViewById(R.id.mDateTxt);
+            mNateTxt = findViewById(R.id.mNateTxt);
+            mChooseView = findViewById(R.id.mChooseView);
         }
 
         @Override

@@ -42,11 +42,11 @@ public final class MovieSearchAdapter extends BaseAdapter<MovieBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_search);
-            mLayout = (LinearLayout) findViewById(R.id.mLayout);
-            mCoverView = (RoundedImageView) findViewById(R.id.mCoverView);
-            mTitleTxt = (TextView) findViewById(R.id.mTitleTxt);
-            mNateTxt = (TextView) findViewById(R.id.mNateTxt);
-            mTagView = (ImageView) findViewById(R.id.mTagView);
+            mLayout = findViewById(R.id.mLayout);
+            mCoverView = findViewById(R.id.mCoverView);
+            mTitleTxt = findViewById(R.id.mTitleTxt);
+            mNateTxt = findViewById(R.id.mNateTxt);
+            mTagView = findViewById(R.id.mTagView);
         }
 
         @Override

@@ -33,8 +33,8 @@ public final class MovieSourcesAdapter extends BaseAdapter<CollectionTypeBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_play_source);
-            mCategoryTxt = (TextView) findViewById(R.id.mCategoryTxt);
-            mSelectView = (ImageView) findViewById(R.id.mSelectView);
+            mCategoryTxt = findViewById(R.id.mCategoryTxt);
+            mSelectView = findViewById(R.id.mSelectView);
         }
 
         @Override

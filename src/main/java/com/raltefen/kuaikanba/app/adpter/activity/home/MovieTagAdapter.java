@@ -32,8 +32,8 @@ public final class MovieTagAdapter extends BaseAdapter<CategoryBean> {
 
         private ViewHolder() {
             super(R.layout.item_video_tag);
-            mNameTxt = (TextView) findViewById(R.id.mNameTxt);
-            layout = (RelativeLayout) findViewById(R.id.layout);
+            mNameTxt = findViewById(R.id.mNameTxt);
+            layout = findViewById(R.id.layout);
         }
 
         @Override
