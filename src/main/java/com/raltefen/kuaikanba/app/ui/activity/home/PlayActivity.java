@@ -90,12 +90,12 @@ public class PlayActivity extends BaseActivity {
         // missing "VIP" extra counts as non-member.
         String name = getIntent().getStringExtra("name");
         this.bean = (CollectionBean) getIntent().getSerializableExtra("bean");
-        boolean isVip = getIntent().getBooleanExtra("VIP", false);
-        Logger.i("是否是会员：%s", isVip);
+        boolean vipReward = getIntent().getBooleanExtra("VIP", false);
+        Logger.i("是否是会员：%s", vipReward);
         webSetting = webView.getSettings();
         // Non-members get a reward ad and cannot autoplay media until the ad closes. onAdClose
         // turns autoplay back on. Members can autoplay at once.
-        if (!isVip) {
+        if (!vipReward) {
             RewardAdUtil.loadVideoAd(getActivity(), onRewardAdCallbackListener);
             webSetting.setMediaPlaybackRequiresUserGesture(true);
         } else {
