@@ -45,8 +45,8 @@ public final class DramaDetailDialog {
 
             ViewHolder() {
                 super(R.layout.item_video_drama);
-                mNameTxt = (TextView) findViewById(R.id.mNameTxt);
-                layout = (RelativeLayout) findViewById(R.id.layout);
+                mNameTxt = findViewById(R.id.mNameTxt);
+                layout = findViewById(R.id.layout);
             }
 
             @Override

@@ -14,7 +14,7 @@ public class PwdDialog {
 
         private OnPasswordFullListener mListener;
         /**
-         * The cast means the layout's editPwd view must be a PasswordEditText.
+         * The layout's editPwd view must be a PasswordEditText.
          */
         private PasswordEditText editPwd;
 
@@ -26,7 +26,7 @@ public class PwdDialog {
             setCanceledOnTouchOutside(true);
             setCancelable(true);
 
-            editPwd = (PasswordEditText) findViewById(R.id.editPwd);
+            editPwd = findViewById(R.id.editPwd);
             editPwd.setPasswordFullListener(new PasswordEditText.PasswordFullListener() {
                 @Override
                 public void passwordFull(String password) {

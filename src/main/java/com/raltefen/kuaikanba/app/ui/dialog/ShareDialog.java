@@ -16,6 +16,7 @@ import com.raltefen.kuaikanba.app.util.ShareUtil;
 import com.raltefen.kuaikanba.app.util.WechatUtil;
 import com.raltefen.kuaikanba.library.abs.AbsDialog;
 import com.raltefen.kuaikanba.library.utils.StringUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public class ShareDialog {
 
@@ -60,22 +61,21 @@ public class ShareDialog {
             findViewById(R.id.btnFriends).setOnClickListener(v -> {
                 if (!StringUtils.isEmpty(qrUrl)) {
                     // Captures the poster currently shown in the pager, which needs initPager to
-                    // have run via setQRUrl. The first argument of share is 1 here and 0 for the
-                    // WeChat button.
+                    // have run via setQRUrl. This button shares to the moments, the next to a chat.
                     shareBitmap = ShareUtil.getViewBitmap(mAdapter.getCardViewAt(viewPager.getCurrentItem()));
-                    WechatUtil.share(1, shareBitmap);
+                    WechatUtil.share(SendMessageToWX.Req.WXSceneTimeline, shareBitmap);
                 }
                 else
-                    WechatUtil.shareWebUrl(1, shareUrl, title, desc, shareBitmap);
+                    WechatUtil.shareWebUrl(SendMessageToWX.Req.WXSceneTimeline, shareUrl, title, desc, shareBitmap);
                 dismiss();
             });
             findViewById(R.id.btnWechat).setOnClickListener(v -> {
                 if (!StringUtils.isEmpty(qrUrl)) {
                     shareBitmap = ShareUtil.getViewBitmap(mAdapter.getCardViewAt(viewPager.getCurrentItem()));
-                    WechatUtil.share(0, shareBitmap);
+                    WechatUtil.share(SendMessageToWX.Req.WXSceneSession, shareBitmap);
                 }
                 else
-                    WechatUtil.shareWebUrl(0, shareUrl, title, desc, shareBitmap);
+                    WechatUtil.shareWebUrl(SendMessageToWX.Req.WXSceneSession, shareUrl, title, desc, shareBitmap);
                 dismiss();
             });
 

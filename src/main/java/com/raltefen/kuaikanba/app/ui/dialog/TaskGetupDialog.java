@@ -25,9 +25,9 @@ public class TaskGetupDialog {
             setCanceledOnTouchOutside(true);
             setCancelable(true);
 
-            tvReward = (TextView) findViewById(R.id.tvReward);
-            btnSubmit = (Button) findViewById(R.id.btnSubmit);
-            btnClose = (ImageView) findViewById(R.id.btnClose);
+            tvReward = findViewById(R.id.tvReward);
+            btnSubmit = findViewById(R.id.btnSubmit);
+            btnClose = findViewById(R.id.btnClose);
 
             // Both buttons finish the host activity as well as dismissing, so this dialog closes
             // its screen.

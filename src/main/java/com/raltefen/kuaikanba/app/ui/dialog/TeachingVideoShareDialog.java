@@ -9,6 +9,7 @@ import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.bean.TeackingVideoEntity;
 import com.raltefen.kuaikanba.app.util.WechatUtil;
 import com.raltefen.kuaikanba.library.abs.AbsDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * 教学视频分享窗口
@@ -34,7 +35,7 @@ public class TeachingVideoShareDialog {
             findViewById(R.id.btnFriends).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WechatUtil.shareVideo(getContext(), 1, title, cover, videoUrl);
+                    WechatUtil.shareVideo(getContext(), SendMessageToWX.Req.WXSceneTimeline, title, cover, videoUrl);
                     dismiss();
                 }
             });
@@ -42,7 +43,7 @@ public class TeachingVideoShareDialog {
             findViewById(R.id.btnWechat).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WechatUtil.shareVideo(getContext(), 0, title, cover, videoUrl);
+                    WechatUtil.shareVideo(getContext(), SendMessageToWX.Req.WXSceneSession, title, cover, videoUrl);
                     dismiss();
                 }
             });

@@ -85,8 +85,7 @@ public class VersionDialog {
         private void goIE(String downloadUrl){
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(downloadUrl);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(downloadUrl));
             getActivity().startActivity(intent);
         }
 
