@@ -108,11 +108,11 @@ public final class HomeFragment extends BaseFragment<MainActivity> implements St
         mProfits.add(new ModularBean(3, "资讯", R.mipmap.home_ceshi_zixun));
         mProfits.add(new ModularBean(4, "现金红包", R.mipmap.home_ceshi_hongbao));
         mProfits.add(new ModularBean(5, "VIP会员", R.mipmap.home_ceshi_vip));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getContext());
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCategoryAdapter = new CategoryAdapter(getContext());
         mCategoryAdapter.setOnItemClickListener(onItemClickListener);
-        mCategoryRecyclerView.setLayoutManager(mLayoutManager);
+        mCategoryRecyclerView.setLayoutManager(categoryLayoutManager);
         mCategoryRecyclerView.setAdapter(mCategoryAdapter);
 
         LinearLayoutManager profitLayoutManager = new LinearLayoutManager(getContext());

@@ -233,16 +233,16 @@ public final class ManorFragment extends BaseFragment<MainActivity> {
         getCenterLocation();
         layAnimal.removeAllViews();
 
-        for (ManorRecordBean find : animalBeans) {
+        for (ManorRecordBean animal : animalBeans) {
             CustomView customView = new CustomView(getContext());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(200,200);
             customView.setLayoutParams(params);
-            Glide.with(getContext()).asGif().load(getAnimal(find.getZid())).into(customView);
+            Glide.with(getContext()).asGif().load(getAnimal(animal.getZid())).into(customView);
             layAnimal.addView(customView);
 
             // The position in the list is the key for the stored location; indexOf returns the
             // first equal element, so equal entries share one index.
-            final int index = animalBeans.indexOf(find);
+            final int index = animalBeans.indexOf(animal);
             customView.setTag(index);
 
             // Place the animal once around the screen centre and remember the spot

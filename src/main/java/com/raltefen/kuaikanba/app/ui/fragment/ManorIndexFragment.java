@@ -72,10 +72,10 @@ public class ManorIndexFragment extends BaseFragment<ManorIndexActivity> {
         tabIndicators.add(mTab == 1 ? "未完成任务":"未认证");
 
         tabFragments = new ArrayList<>();
-        // 17 and 18 select the first and second tab's list; they must stay in step with the label
-        // order.
-        tabFragments.add(ManorIndexTabFragment.newInstance(mTab,17));
-        tabFragments.add(ManorIndexTabFragment.newInstance(mTab,18));
+        // INDEX_LEFT and INDEX_RIGHT select the first and second tab's list; they must stay in
+        // step with the label order.
+        tabFragments.add(ManorIndexTabFragment.newInstance(mTab,ManorIndexTabFragment.INDEX_LEFT));
+        tabFragments.add(ManorIndexTabFragment.newInstance(mTab,ManorIndexTabFragment.INDEX_RIGHT));
 
         layPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()
                 , FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

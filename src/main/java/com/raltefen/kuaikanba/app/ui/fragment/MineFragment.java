@@ -239,53 +239,53 @@ public final class MineFragment extends BaseFragment<MainActivity> {
      */
     private void actionFun(int code) {
         switch (code) {
-            case 0x01:
+            case MineTypeEntity.TYPE_VIDEO_RECORD:
                 startActivity(RecordActivity.class);
                 break;
-            case 0x02:
+            case MineTypeEntity.TYPE_SHARE:
                 startActivity(ShareActivity.class);
                 break;
-            case 0x03:
+            case MineTypeEntity.TYPE_SCHOOL:
                 SchoolActivity.actionStart(getActivity());
                 break;
-            case 0x04:
+            case MineTypeEntity.TYPE_UID:
                 startActivity(UIDCenterActivity.class);   //uid
                 break;
-            case 0x06:
+            case MineTypeEntity.TYPE_WALLET:
                 startActivity(WalletActivity.class);    //钱包
                 break;
-            case 0x07:
+            case MineTypeEntity.TYPE_MESSAGE:
                 startActivity(MessageActivity.class);
                 break;
-            case 0x05:
+            case MineTypeEntity.TYPE_VIP:
                 startActivity(VipActivity.class);      //VIP会员
                 break;
             // Opens the third-party task list with the current user id and the title bar color set
             // first.
-            case 0x11:
+            case MineTypeEntity.TYPE_GAME:
                 DyAdApi.getDyAdApi().setTitleBarColor(R.color.video_tab_bg);
                 DyAdApi.getDyAdApi().jumpAdList(getContext(), UserInfo.getInstance().getUserId(), 0);
                 break;
-            case 0x12:
+            case MineTypeEntity.TYPE_OIL:
             // These ids are listed in the grids but only show a "not yet open" toast.
-            case 0x13:
-            case 0x14:
-            case 0x15:
-            case 0x16:
-            case 0x17:
-            case 0x18:
+            case MineTypeEntity.TYPE_TAXI:
+            case MineTypeEntity.TYPE_PHONE:
+            case MineTypeEntity.TYPE_MOVIE:
+            case MineTypeEntity.TYPE_SALE:
+            case MineTypeEntity.TYPE_HOTEL:
+            case MineTypeEntity.TYPE_FOOD:
                 toast("暂未开放");
                 break;
-            case 0x21:
+            case MineTypeEntity.TYPE_NOTICE:
                 startActivity(System_AnnouncementActivity.class);
                 break;
-            case 0x22:
+            case MineTypeEntity.TYPE_SERVICE:
                 ServiceActivity.actionStart(getActivity());
                 break;
-            case 0x23:
+            case MineTypeEntity.TYPE_CALL:
                 CallActivity.actionStart(getActivity());
                 break;
-            case 0x24:
+            case MineTypeEntity.TYPE_AUTH:
                 // Any value other than 1 counts as not verified and opens the verification screen.
                 if (UserInfo.getInstance().getIsAuth() != 1) {
                     AuthActivity.actionStart(getActivity());

@@ -113,8 +113,7 @@ public final class TaskFragment extends BaseFragment<MainActivity> {
                 // Position 2 is the game page; it depends on the order of the tabFragments list.
                 if (position == 2) {
                     if (isFirst) {
-                        final GameTipDialog.Builder builder = new GameTipDialog.Builder(getActivity());
-                        builder.show();
+                        new GameTipDialog.Builder(getActivity()).show();
                         isFirst = false;
                     }
                 }

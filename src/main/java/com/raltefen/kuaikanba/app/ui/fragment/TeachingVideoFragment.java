@@ -29,7 +29,7 @@ public class TeachingVideoFragment extends BaseFragment<SchoolActivity> {
 
     @Override
     protected void initView() {
-        rvTeaching = (RecyclerView) findViewById(R.id.rvTeaching);
+        rvTeaching = findViewById(R.id.rvTeaching);
         // Two-column grid; the adapter is attached later in initData, so this must run first or
         // setAdapter would have no layout manager to lay items out.
         rvTeaching.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -38,9 +38,9 @@ public final class VideoFragment extends BaseFragment<MainActivity> {
 
     @Override
     protected void initView() {
-        layTitle = (TitleBar) findViewById(R.id.layTitle);
-        layTab = (TabLayout) findViewById(R.id.layTab);
-        layPager = (ViewPager) findViewById(R.id.layPager);
+        layTitle = findViewById(R.id.layTitle);
+        layTab = findViewById(R.id.layTab);
+        layPager = findViewById(R.id.layPager);
     }
 
     @Override
@@ -79,19 +79,19 @@ public final class VideoFragment extends BaseFragment<MainActivity> {
 
         layPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Background styling only changes on selection, so the initial page must be
                 // selected through setCurrentItem for the style to apply.
-                tabStyle(i);
+                tabStyle(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

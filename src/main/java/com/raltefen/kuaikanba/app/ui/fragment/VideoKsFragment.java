@@ -56,10 +56,10 @@ public class VideoKsFragment extends BaseFragment<MainActivity> implements AdSdk
 
     @Override
     protected void initView() {
-        layoutHongbao = (FrameLayout) findViewById(R.id.layout_hongbao);
-        circleProgressView = (CountDownCircleProgressView) findViewById(R.id.progress_hongbao);
-        txtProgressTime = (TextView) findViewById(R.id.txt_progress_time);
-        imgHongBao = (ImageView) findViewById(R.id.img_hongbao);
+        layoutHongbao = findViewById(R.id.layout_hongbao);
+        circleProgressView = findViewById(R.id.progress_hongbao);
+        txtProgressTime = findViewById(R.id.txt_progress_time);
+        imgHongBao = findViewById(R.id.img_hongbao);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class VideoKsFragment extends BaseFragment<MainActivity> implements AdSdk
             startHongbaoAnimation();
         }
 
-        // The local variable shadows the mDrawVideoFragment field, which stays null.
-        Fragment mDrawVideoFragment = AdSdk.getInstance().getDrawVideoFragment(getActivity(), "df1", this);
+        // The page is a local; the mDrawVideoFragment field stays null.
+        Fragment drawVideoFragment = AdSdk.getInstance().getDrawVideoFragment(getActivity(), "df1", this);
         // commitNow attaches the child fragment synchronously; allowing state loss avoids an
         // exception if this runs after state was saved.
-        getChildFragmentManager().beginTransaction().replace(R.id.layVideo, mDrawVideoFragment).commitNowAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.layVideo, drawVideoFragment).commitNowAllowingStateLoss();
     }
 
     private void startHongbaoAnimation() {
@@ -107,9 +107,9 @@ public class VideoKsFragment extends BaseFragment<MainActivity> implements AdSdk
         // 3 * 60 * 1000 = 180000 ms, i.e. three minutes.
         circleProgressView.startCountDown(3 * 60 * 1000, new BaseCountDownCircleProgressView.OnCountDownListener() {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Shown as whole seconds: 179999 ms displays as 179.
-                txtProgressTime.setText(String.valueOf(l / 1000));
+                txtProgressTime.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
@@ -146,37 +146,37 @@ public class VideoKsFragment extends BaseFragment<MainActivity> implements AdSdk
 
 
     @Override
-    public void onVideoShow(String s, int i) {
+    public void onVideoShow(String posId, int index) {
 
     }
 
     @Override
-    public void onVideoStart(String s, int i) {
+    public void onVideoStart(String posId, int index) {
 
     }
 
     @Override
-    public void onVideoPause(String s, int i) {
+    public void onVideoPause(String posId, int index) {
 
     }
 
     @Override
-    public void onVideoResume(String s, int i) {
+    public void onVideoResume(String posId, int index) {
 
     }
 
     @Override
-    public void onVideoComplete(String s, int i) {
+    public void onVideoComplete(String posId, int index) {
 
     }
 
     @Override
-    public void onVideoError(String s, int i, int i1) {
+    public void onVideoError(String posId, int code, int index) {
 
     }
 
     @Override
-    public void onError(String s, int i, String s1) {
+    public void onError(String posId, int code, String message) {
 
     }
 }

@@ -53,10 +53,10 @@ public class VideoNewsFragment extends BaseFragment<MainActivity> {
 
     @Override
     protected void initView() {
-        circleProgressView = (CountDownCircleProgressView) findViewById(R.id.progress_hongbao);
-        txtProgressTime = (TextView) findViewById(R.id.txt_progress_time);
-        imgHongBao = (ImageView) findViewById(R.id.img_hongbao);
-        layoutHongbao = (FrameLayout) findViewById(R.id.layout_hongbao);
+        circleProgressView = findViewById(R.id.progress_hongbao);
+        txtProgressTime = findViewById(R.id.txt_progress_time);
+        imgHongBao = findViewById(R.id.img_hongbao);
+        layoutHongbao = findViewById(R.id.layout_hongbao);
     }
 
     @Override
@@ -71,10 +71,9 @@ public class VideoNewsFragment extends BaseFragment<MainActivity> {
             startHongbaoAnimation();
         }
 
-        // Despite its name this holds a news portal fragment, placed in the same R.id.layVideo
-        // container.
-        Fragment mDrawVideoFragment = NewsPortalFragment.newInstance();
-        getChildFragmentManager().beginTransaction().replace(R.id.layVideo, mDrawVideoFragment).commitNowAllowingStateLoss();
+        // The news portal takes the same R.id.layVideo container as the video page.
+        Fragment newsPortalFragment = NewsPortalFragment.newInstance();
+        getChildFragmentManager().beginTransaction().replace(R.id.layVideo, newsPortalFragment).commitNowAllowingStateLoss();
     }
 
     @Override
@@ -100,8 +99,8 @@ public class VideoNewsFragment extends BaseFragment<MainActivity> {
         // 180000 ms total; onTick shows remaining milliseconds divided by 1000.
         circleProgressView.startCountDown(3 * 60 * 1000, new BaseCountDownCircleProgressView.OnCountDownListener() {
             @Override
-            public void onTick(long l) {
-                txtProgressTime.setText(String.valueOf(l / 1000));
+            public void onTick(long millisUntilFinished) {
+                txtProgressTime.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
