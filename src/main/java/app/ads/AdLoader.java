@@ -28,7 +28,7 @@ public class AdLoader {
      * @param debug         调试开关
      * @param test          是否使用测试模式
      */
-    public static void init2(Context context, String appId, String userId, boolean multiProcess, boolean debug, boolean test) {
+    public static void init(Context context, String appId, String userId, boolean multiProcess, boolean debug, boolean test) {
         // Every option is forwarded exactly as given. Defaults for unset values come from
         // AdConfig.Builder, not from this method.
         AdConfig config = new AdConfig.Builder()
@@ -47,7 +47,7 @@ public class AdLoader {
      *
      * @return {@code true}表示ADSDK正在工作
      */
-    public static boolean isWorking2() {
+    public static boolean isWorking() {
         // This answers straight from the SDK singleton and keeps no state of its own.
         return AdSdk.getInstance().isWorking();
     }
@@ -57,8 +57,8 @@ public class AdLoader {
      *
      * @param userId userId
      */
-    public static void setUserId2(String userId) {
-        // The id is handed straight to the SDK. It can be changed after init2 without initialising
+    public static void setUserId(String userId) {
+        // The id is handed straight to the SDK. It can be changed after init without initialising
         // again.
         AdSdk.getInstance().setUserId(userId);
     }
@@ -71,7 +71,7 @@ public class AdLoader {
      * @param width     广告宽度
      * @param listener  插屏广告事件回调，不需要监听时直接null
      */
-    public static void loadInterstitialAd2(Activity context, String unitId, float width, InterstitialListener listener) {
+    public static void loadInterstitialAd(Activity context, String unitId, float width, InterstitialListener listener) {
         // Stays null when no listener is given. The load still happens, but nobody is told about
         // its events.
         AdSdk.InterstitialAdListener adListener = null;
@@ -82,31 +82,31 @@ public class AdLoader {
                 
                 @Override
                 public void onAdLoad(String posId) {
-                    listener.onAdLoad4(posId);
+                    listener.onAdLoad(posId);
                 }
                 
                 @Override
                 public void onAdShow(String posId) {
-                    listener.onAdShow4(posId);
+                    listener.onAdShow(posId);
                 }
                 
                 @Override
                 public void onAdClose(String posId) {
-                    listener.onAdClose3(posId);
+                    listener.onAdClose(posId);
                 }
                 
                 @Override
                 public void onAdClick(String posId) {
-                    listener.onAdClick4(posId);
+                    listener.onAdClick(posId);
                 }
                 
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
         }
-        // This runs whether or not a listener was supplied, unlike loadRewardVideoAd2.
+        // This runs whether or not a listener was supplied, unlike loadRewardVideoAd.
         AdSdk.getInstance().loadInterstitialAd(context, unitId, width, adListener);
     }
     
@@ -120,28 +120,28 @@ public class AdLoader {
          *
          * @param posId 广告位id
          */
-        void onAdLoad4(String posId);
+        void onAdLoad(String posId);
         
         /**
          * 当广告展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow4(String posId);
+        void onAdShow(String posId);
         
         /**
          * 当广告关闭时触发
          *
          * @param posId 广告位id
          */
-        void onAdClose3(String posId);
+        void onAdClose(String posId);
         
         /**
          * 当广告被用户点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick4(String posId);
+        void onAdClick(String posId);
     }
     
     /**
@@ -152,7 +152,7 @@ public class AdLoader {
      * @param showWhenCached 是否在视频缓存完成后再展示
      * @param listener       激励广告事件回调
      */
-    public static void loadRewardVideoAd2(Activity context, String unitId, boolean showWhenCached, RewardVideoListener listener) {
+    public static void loadRewardVideoAd(Activity context, String unitId, boolean showWhenCached, RewardVideoListener listener) {
         // Stays null when no listener is given. In that case nothing is loaded at all, as the
         // method's own doc says.
         AdSdk.RewardVideoAdListener adListener = null;
@@ -161,42 +161,42 @@ public class AdLoader {
                 
                 @Override
                 public void onAdLoad(String posId) {
-                    listener.onAdLoad6(posId);
+                    listener.onAdLoad(posId);
                 }
                 
                 @Override
                 public void onVideoCached(String posId) {
-                    listener.onVideoCached2(posId);
+                    listener.onVideoCached(posId);
                 }
                 
                 @Override
                 public void onVideoComplete(String posId) {
-                    listener.onVideoComplete4(posId);
+                    listener.onVideoComplete(posId);
                 }
                 
                 @Override
                 public void onReward(String posId) {
-                    listener.onReward2(posId);
+                    listener.onReward(posId);
                 }
                 
                 @Override
                 public void onAdShow(String posId) {
-                    listener.onAdShow6(posId);
+                    listener.onAdShow(posId);
                 }
                 
                 @Override
                 public void onAdClose(String posId) {
-                    listener.onAdClose5(posId);
+                    listener.onAdClose(posId);
                 }
                 
                 @Override
                 public void onAdClick(String posId) {
-                    listener.onAdClick6(posId);
+                    listener.onAdClick(posId);
                 }
                 
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
             // The load call sits inside the null check, so a null listener means no request is
@@ -215,49 +215,49 @@ public class AdLoader {
          *
          * @param posId 广告位id
          */
-        void onVideoCached2(String posId);
+        void onVideoCached(String posId);
         
         /**
          * 当广告请求成功后触发
          *
          * @param posId 广告位id
          */
-        void onAdLoad6(String posId);
+        void onAdLoad(String posId);
         
         /**
          * 当视频播放完成时触发
          *
          * @param posId 广告位id
          */
-        void onVideoComplete4(String posId);
+        void onVideoComplete(String posId);
         
         /**
          * 当用户获得奖励时触发
          *
          * @param posId 广告位id
          */
-        void onReward2(String posId);
+        void onReward(String posId);
         
         /**
          * 当广告展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow6(String posId);
+        void onAdShow(String posId);
         
         /**
          * 当广告关闭时触发
          *
          * @param posId 广告位id
          */
-        void onAdClose5(String posId);
+        void onAdClose(String posId);
         
         /**
          * 当广告被用户点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick6(String posId);
+        void onAdClick(String posId);
     }
     
     /**
@@ -269,37 +269,37 @@ public class AdLoader {
      * @param loadTimeout  加载超时时间
      * @param listener     开屏广告事件回调，不需要监听时直接null
      */
-    public static void loadSplashAd2(Activity context, String unitId, ViewGroup container, int loadTimeout, SplashListener listener) {
+    public static void loadSplashAd(Activity context, String unitId, ViewGroup container, int loadTimeout, SplashListener listener) {
         // Stays null when no listener is given. The splash ad still loads into the container.
         AdSdk.SplashAdListener adListener = null;
         if (listener != null) {
-            // The SDK's dismiss event is passed on as onAdDismiss2. There is no close callback for
+            // The SDK's dismiss event is passed on as onAdDismiss. There is no close callback for
             // splash ads.
             adListener = new AdSdk.SplashAdListener() {
     
                 @Override
                 public void onAdLoad(String posId) {
-                    listener.onAdLoad7(posId);
+                    listener.onAdLoad(posId);
                 }
     
                 @Override
                 public void onAdShow(String posId) {
-                    listener.onAdShow7(posId);
+                    listener.onAdShow(posId);
                 }
     
                 @Override
                 public void onAdDismiss(String posId) {
-                    listener.onAdDismiss2(posId);
+                    listener.onAdDismiss(posId);
                 }
     
                 @Override
                 public void onAdClick(String posId) {
-                    listener.onAdClick7(posId);
+                    listener.onAdClick(posId);
                 }
     
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
         }
@@ -309,7 +309,7 @@ public class AdLoader {
     }
     
     /**
-     * Splash callbacks. Errors arrive through the inherited onError2.
+     * Splash callbacks. Errors arrive through the inherited onError.
      */
     public interface SplashListener extends ErrorListener {
     
@@ -318,28 +318,28 @@ public class AdLoader {
          *
          * @param posId 广告位id
          */
-        void onAdLoad7(String posId);
+        void onAdLoad(String posId);
     
         /**
          * 当广告展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow7(String posId);
+        void onAdShow(String posId);
     
         /**
          * 当广告关闭时触发
          *
          * @param posId 广告位id
          */
-        void onAdDismiss2(String posId);
+        void onAdDismiss(String posId);
     
         /**
          * 当广告被用户点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick7(String posId);
+        void onAdClick(String posId);
     
     }
     
@@ -353,7 +353,7 @@ public class AdLoader {
      * @param height       高
      * @param listener     Banner广告回调，不需要监听时直接null
      */
-    public static void loadBannerAd2(Activity context, String unitId, ViewGroup container, float width, float height, BannerListener listener) {
+    public static void loadBannerAd(Activity context, String unitId, ViewGroup container, float width, float height, BannerListener listener) {
         // Stays null when no listener is given. The banner still loads and shows in the container.
         AdSdk.BannerAdListener adListener = null;
         if (listener != null) {
@@ -361,13 +361,13 @@ public class AdLoader {
                 
                 @Override
                 public void onAdLoad(String posId, AdSdk.BannerAd ad) {
-                    // A fresh Banner2 wrapper is made on every load. It holds the SDK BannerAd,
+                    // A fresh Banner wrapper is made on every load. It holds the SDK BannerAd,
                     // and destroy and setRefreshInterval go straight to that ad.
-                    listener.onAdLoad2(posId, new Banner2() {
+                    listener.onAdLoad(posId, new Banner() {
                         
                         @Override
                         public void destroy() {
-                            // Without a listener no Banner2 is ever handed out, so the caller
+                            // Without a listener no Banner is ever handed out, so the caller
                             // cannot reach destroy.
                             ad.destroy();
                         }
@@ -381,22 +381,22 @@ public class AdLoader {
                 
                 @Override
                 public void onAdShow(String posId) {
-                    listener.onAdShow2(posId);
+                    listener.onAdShow(posId);
                 }
                 
                 @Override
                 public void onAdClick(String posId) {
-                    listener.onAdClick2(posId);
+                    listener.onAdClick(posId);
                 }
                 
                 @Override
                 public void onAdClose(String posId) {
-                    listener.onAdClose2(posId);
+                    listener.onAdClose(posId);
                 }
                 
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
                 
             };
@@ -406,44 +406,44 @@ public class AdLoader {
     }
     
     /**
-     * Banner callbacks. onAdLoad2 is the only place a caller gets hold of the Banner2 handle.
+     * Banner callbacks. onAdLoad is the only place a caller gets hold of the Banner handle.
      */
     public interface BannerListener extends ErrorListener {
         
         /**
-         * 当Banner加载成功并返回可使用的{@link Banner2}时触发
+         * 当Banner加载成功并返回可使用的{@link Banner}时触发
          *
          * @param posId 广告位id
          * @param ad    封装好的Banner广告
          */
-        void onAdLoad2(String posId, Banner2 ad);
+        void onAdLoad(String posId, Banner ad);
         
         /**
          * 当Banner展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow2(String posId);
+        void onAdShow(String posId);
         
         /**
          * 当Banner被点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick2(String posId);
+        void onAdClick(String posId);
         
         /**
          * 当Banner被关闭时触发
          *
          * @param posId 广告位id
          */
-        void onAdClose2(String posId);
+        void onAdClose(String posId);
     }
     
     /**
      * Banner广告
      */
-    public interface Banner2 {
+    public interface Banner {
         
         /**
          * 销毁广告
@@ -467,9 +467,9 @@ public class AdLoader {
      * @param count    本次请求的广告条数
      * @param listener 广告事件回调
      */
-    public static void loadNativeExpressAd2(Activity context, String unitId, float width, int count, NativeExpressListener listener) {
+    public static void loadNativeExpressAd(Activity context, String unitId, float width, int count, NativeExpressListener listener) {
         // Returning early means no request is made without a listener. The loaded ads can only
-        // reach the caller through onAdLoad5.
+        // reach the caller through onAdLoad.
         if (listener == null) {
             return;
         }
@@ -477,7 +477,7 @@ public class AdLoader {
             
             @Override
             public void onAdLoad(List<AdSdk.NativeExpressAd> ads) {
-                // Presized to the SDK list. An empty SDK list gives an empty list, and onAdLoad5
+                // Presized to the SDK list. An empty SDK list gives an empty list, and onAdLoad
                 // is still called.
                 List<NativeExpress> list = new ArrayList<>(ads.size());
                 for (AdSdk.NativeExpressAd ad : ads) {
@@ -501,27 +501,27 @@ public class AdLoader {
                     });
                 }
                 // The list keeps the SDK's order and holds one wrapper for each ad.
-                listener.onAdLoad5(list);
+                listener.onAdLoad(list);
             }
             
             @Override
             public void onAdShow(String posId) {
-                listener.onAdShow5(posId);
+                listener.onAdShow(posId);
             }
             
             @Override
             public void onAdClick(String posId) {
-                listener.onAdClick5(posId);
+                listener.onAdClick(posId);
             }
             
             @Override
             public void onAdClose(String posId) {
-                listener.onAdClose4(posId);
+                listener.onAdClose(posId);
             }
             
             @Override
             public void onError(String posId, int code, String message) {
-                listener.onError2(posId, code, message);
+                listener.onError(posId, code, message);
             }
             
         };
@@ -539,28 +539,28 @@ public class AdLoader {
          *
          * @param ads list of {@link NativeExpress}
          */
-        void onAdLoad5(List<NativeExpress> ads);
+        void onAdLoad(List<NativeExpress> ads);
         
         /**
          * 当广告展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow5(String posId);
+        void onAdShow(String posId);
         
         /**
          * 当广告被点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick5(String posId);
+        void onAdClick(String posId);
         
         /**
          * 当广告被关闭时触发
          *
          * @param posId 广告位id
          */
-        void onAdClose4(String posId);
+        void onAdClose(String posId);
     }
     
     /**
@@ -597,7 +597,7 @@ public class AdLoader {
      * @param count          本次请求的广告条数
      * @param listener       广告事件回调，不需要监听时传null
      */
-    public static void loadDrawVideoAd2(Activity context, String unitId, int count, DrawVideoAdCallback listener) {
+    public static void loadDrawVideoAd(Activity context, String unitId, int count, DrawVideoAdCallback listener) {
         // Stays null when no listener is given. The load is still made, but the loaded ads can
         // never reach the caller.
         AdSdk.DrawVideoAdListener adListener = null;
@@ -606,11 +606,11 @@ public class AdLoader {
                 
                 @Override
                 public void onAdLoad(List<AdSdk.DrawVideoAd> adList) {
-                    // Same wrapping as the template feed path. There is one DrawVideo2 per SDK ad,
+                    // Same wrapping as the template feed path. There is one DrawVideo per SDK ad,
                     // in the same order, and an empty list passes through.
-                    List<DrawVideo2> list = new ArrayList<>(adList.size());
+                    List<DrawVideo> list = new ArrayList<>(adList.size());
                     for (AdSdk.DrawVideoAd ad : adList) {
-                        list.add(new DrawVideo2() {
+                        list.add(new DrawVideo() {
                             @Override
                             public String getId() {
                                 return ad.getId();
@@ -647,42 +647,42 @@ public class AdLoader {
                             }
                         });
                     }
-                    listener.onAdLoad3(list);
+                    listener.onAdLoad(list);
                 }
                 
                 @Override
                 public void onVideoStart(String posId) {
-                    listener.onVideoStart2(posId);
+                    listener.onVideoStart(posId);
                 }
                 
                 @Override
                 public void onVideoPause(String posId) {
-                    listener.onVideoPause2(posId);
+                    listener.onVideoPause(posId);
                 }
                 
                 @Override
                 public void onVideoResume(String posId) {
-                    listener.onVideoResume2(posId);
+                    listener.onVideoResume(posId);
                 }
                 
                 @Override
                 public void onVideoComplete(String posId) {
-                    listener.onVideoComplete2(posId);
+                    listener.onVideoComplete(posId);
                 }
     
                 @Override
                 public void onAdShow(String posId) {
-                    listener.onAdShow3(posId);
+                    listener.onAdShow(posId);
                 }
     
                 @Override
                 public void onAdClick(String posId) {
-                    listener.onAdClick3(posId);
+                    listener.onAdClick(posId);
                 }
                 
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
         }
@@ -699,57 +699,57 @@ public class AdLoader {
         /**
          * 当广告数据请求成功时触发
          *
-         * @param ads list of {@link DrawVideo2}
+         * @param ads list of {@link DrawVideo}
          */
-        void onAdLoad3(List<DrawVideo2> ads);
+        void onAdLoad(List<DrawVideo> ads);
         
         /**
          * 当视频开始播放时触发
          *
          * @param posId 广告位id
          */
-        void onVideoStart2(String posId);
+        void onVideoStart(String posId);
         
         /**
          * 当视频暂停时触发
          *
          * @param posId 广告位id
          */
-        void onVideoPause2(String posId);
+        void onVideoPause(String posId);
         
         /**
          * 当视频恢复播放时触发
          *
          * @param posId 广告位id
          */
-        void onVideoResume2(String posId);
+        void onVideoResume(String posId);
     
         /**
          * 当视频播放完成时触发
          *
          * @param posId 广告位id
          */
-        void onVideoComplete2(String posId);
+        void onVideoComplete(String posId);
     
         /**
          * 当广告展示时触发
          *
          * @param posId 广告位id
          */
-        void onAdShow3(String posId);
+        void onAdShow(String posId);
         
         /**
          * 当广告被点击时触发
          *
          * @param posId 广告位id
          */
-        void onAdClick3(String posId);
+        void onAdClick(String posId);
     }
     
     /**
      * Draw视频广告
      */
-    public interface DrawVideo2 {
+    public interface DrawVideo {
     
         /**
          * 获取广告id
@@ -806,39 +806,39 @@ public class AdLoader {
             videoListener = new AdSdk.DrawVideoListener() {
                 @Override
                 public void onVideoStart(String posId, int index) {
-                    listener.onVideoStart3(posId, index);
+                    listener.onVideoStart(posId, index);
                 }
     
                 @Override
                 public void onVideoPause(String posId, int index) {
-                    listener.onVideoPause3(posId, index);
+                    listener.onVideoPause(posId, index);
                 }
     
                 @Override
                 public void onVideoResume(String posId, int index) {
-                    listener.onVideoResume3(posId, index);
+                    listener.onVideoResume(posId, index);
                 }
     
                 @Override
                 public void onVideoComplete(String posId, int index) {
-                    listener.onVideoComplete3(posId, index);
+                    listener.onVideoComplete(posId, index);
                 }
     
-                // The SDK's third argument, index, is passed on as onVideoError2's third
+                // The SDK's third argument, index, is passed on as onVideoError's third
                 // parameter, which is declared as extra.
                 @Override
                 public void onVideoError(String posId, int code, int index) {
-                    listener.onVideoError2(posId, code, index);
+                    listener.onVideoError(posId, code, index);
                 }
     
                 @Override
                 public void onVideoShow(String posId, int index) {
-                    listener.onVideoShow2(posId, index);
+                    listener.onVideoShow(posId, index);
                 }
     
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
         }
@@ -857,7 +857,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 视频的位置
          */
-        void onVideoStart3(String posId, int index);
+        void onVideoStart(String posId, int index);
     
         /**
          * 当视频暂停时触发
@@ -865,7 +865,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 视频的位置
          */
-        void onVideoPause3(String posId, int index);
+        void onVideoPause(String posId, int index);
     
         /**
          * 当视频恢复播放时触发
@@ -873,7 +873,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 视频的位置
          */
-        void onVideoResume3(String posId, int index);
+        void onVideoResume(String posId, int index);
     
         /**
          * 当视频播放完成时触发
@@ -881,7 +881,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 视频的位置
          */
-        void onVideoComplete3(String posId, int index);
+        void onVideoComplete(String posId, int index);
     
         /**
          * 当视频播放出错时触发
@@ -890,7 +890,7 @@ public class AdLoader {
          * @param what  错误码
          * @param extra 附加错误信息
          */
-        void onVideoError2(String posId, int what, int extra);
+        void onVideoError(String posId, int what, int extra);
     
         /**
          * 当广告展示时触发
@@ -898,20 +898,20 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 视频的位置
          */
-        void onVideoShow2(String posId, int index);
+        void onVideoShow(String posId, int index);
     }
     
     /**
      * 加载竖版视频入口
      * <p>
-     * 加载成功时调用 {@link DrawEntryListener#onLoad2(String, DrawEntry)} 提供{@link DrawEntry}对象；
-     * 加载失败时调用 {@link ErrorListener#onError2(String, int, String)}。
+     * 加载成功时调用 {@link DrawEntryListener#onLoad(String, DrawEntry)} 提供{@link DrawEntry}对象；
+     * 加载失败时调用 {@link ErrorListener#onError(String, int, String)}。
      *
      * @param context     广告对象生存期的上下文
      * @param unitId      广告位id
      * @param listener    ADSDK加载回调
      */
-    public static void loadDrawVideoEntry2(Activity context, String unitId, DrawEntryListener listener) {
+    public static void loadDrawVideoEntry(Activity context, String unitId, DrawEntryListener listener) {
         // Stays null when no listener is given. The load is still made, but the DrawEntry can
         // never reach the caller.
         AdSdk.DrawVideoEntryListener entryListener = null;
@@ -922,7 +922,7 @@ public class AdLoader {
                 public void onLoad(String posId, AdSdk.DrawVideoEntry entry) {
                     // A new DrawEntry wrapper is made on each load. It only exposes getId and
                     // render from the SDK entry.
-                    listener.onLoad2(posId, new DrawEntry() {
+                    listener.onLoad(posId, new DrawEntry() {
                         @Override
                         public String getId() {
                             return entry.getId();
@@ -937,12 +937,12 @@ public class AdLoader {
     
                 @Override
                 public void onClick(String posId, int index) {
-                    listener.onClick2(posId, index);
+                    listener.onClick(posId, index);
                 }
     
                 @Override
                 public void onError(String posId, int code, String message) {
-                    listener.onError2(posId, code, message);
+                    listener.onError(posId, code, message);
                 }
             };
         }
@@ -951,7 +951,7 @@ public class AdLoader {
     }
 
     /**
-     * Entry callbacks. onClick2 reports which position was clicked.
+     * Entry callbacks. onClick reports which position was clicked.
      */
     public interface DrawEntryListener extends ErrorListener {
     
@@ -961,7 +961,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param entry 用于渲染的入口对象
          */
-        void onLoad2(String posId, DrawEntry entry);
+        void onLoad(String posId, DrawEntry entry);
     
         /**
          * 当入口被用户点击时触发
@@ -969,7 +969,7 @@ public class AdLoader {
          * @param posId 广告位id
          * @param index 点击的位置
          */
-        void onClick2(String posId, int index);
+        void onClick(String posId, int index);
     }
     
     /**
@@ -1012,6 +1012,6 @@ public class AdLoader {
          * @param code    错误码
          * @param message 错误信息
          */
-        void onError2(String posId, int code, String message);
+        void onError(String posId, int code, String message);
     }
 }

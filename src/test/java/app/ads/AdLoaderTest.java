@@ -18,10 +18,10 @@ public class AdLoaderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
 
-        AdLoader.loadRewardVideoAd2(activity, "rv1", false, null);
+        AdLoader.loadRewardVideoAd(activity, "rv1", false, null);
         assertEquals(0, content.getChildCount());
 
-        AdLoader.loadInterstitialAd2(activity, "in1", 300f, null);
+        AdLoader.loadInterstitialAd(activity, "in1", 300f, null);
         assertEquals(1, content.getChildCount());
     }
 }

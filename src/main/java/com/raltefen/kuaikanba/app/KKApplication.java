@@ -38,7 +38,7 @@ public final class KKApplication extends Application {
         TTAdUtil.initTTAd(this);
         GDTAdUtil.initGDTAd(this);
         KSAdUtil.initKSAd(this);
-        AdLoader.init2(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
+        AdLoader.init(this, "YOUR_ADSDK_APP_ID", null, false, BuildConfig.DEBUG, false);
         NewsSdk.getInstance().init(this);
         WechatUtil.init(this);
         // the SDK is a process-wide singleton: it is set up once, however often an Application starts
