@@ -41,15 +41,15 @@ public class ManorMedalEntity {
                 "二星农场主",
                 "三星农场主",
                 "四星农场主"};
-        List<ManorMedalEntity> mList = new ArrayList<>();
+        List<ManorMedalEntity> list = new ArrayList<>();
         // Loops over icon.length, so title needs at least as many entries or the loop throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < icon.length; i++) {
             ManorMedalEntity entity = new ManorMedalEntity();
             entity.setIcon(icon[i]);
             entity.setTitle(title[i]);
-            mList.add(entity);
+            list.add(entity);
         }
-        return mList;
+        return list;
     }
 }

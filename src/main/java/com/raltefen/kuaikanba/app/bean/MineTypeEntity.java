@@ -110,7 +110,7 @@ public class MineTypeEntity {
                 "看点",
                 "消息"
         };
-        List<MineTypeEntity> mDatas = new ArrayList<>();
+        List<MineTypeEntity> datas = new ArrayList<>();
         // The arrays id, icon and name are parallel and matched by index. The loop runs over
         // name.length, so id and icon must be at least as long.
         for (int i = 0; i < name.length; i++) {
@@ -118,9 +118,9 @@ public class MineTypeEntity {
             entity.setId(id[i]);
             entity.setIcon(icon[i]);
             entity.setName(name[i]);
-            mDatas.add(entity);
+            datas.add(entity);
         }
-        return mDatas;
+        return datas;
     }
 
     /**
@@ -158,16 +158,16 @@ public class MineTypeEntity {
                 "酒店预订",
                 "外卖服务"
         };
-        List<MineTypeEntity> mDatas = new ArrayList<>();
+        List<MineTypeEntity> datas = new ArrayList<>();
         // Same rule as in getFun: the three arrays must stay aligned by index.
         for (int i = 0; i < name.length; i++) {
             MineTypeEntity entity = new MineTypeEntity();
             entity.setId(id[i]);
             entity.setIcon(icon[i]);
             entity.setName(name[i]);
-            mDatas.add(entity);
+            datas.add(entity);
         }
-        return mDatas;
+        return datas;
     }
 
     /**
@@ -198,14 +198,14 @@ public class MineTypeEntity {
         if (UserInfo.getInstance().getIsAuth() == 1) {
             name[3] = "已认证";
         }
-        List<MineTypeEntity> mDatas = new ArrayList<>();
+        List<MineTypeEntity> datas = new ArrayList<>();
         for (int i = 0; i < name.length; i++) {
             MineTypeEntity entity = new MineTypeEntity();
             entity.setId(id[i]);
             entity.setIcon(icon[i]);
             entity.setName(name[i]);
-            mDatas.add(entity);
+            datas.add(entity);
         }
-        return mDatas;
+        return datas;
     }
 }

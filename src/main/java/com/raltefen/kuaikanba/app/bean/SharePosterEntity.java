@@ -30,7 +30,7 @@ public class SharePosterEntity {
      * which is stored as given, so a null qrUrl is stored as null.
      */
     public static List<SharePosterEntity> getPosters(String qrUrl) {
-        List<SharePosterEntity> mDatas = new ArrayList<>();
+        List<SharePosterEntity> datas = new ArrayList<>();
         int[] resId = {
                 R.mipmap.share_dialog_bg,
                 R.mipmap.share_dialog_bg_2,
@@ -47,8 +47,8 @@ public class SharePosterEntity {
             SharePosterEntity entity = new SharePosterEntity();
             entity.setQrUrl(qrUrl);
             entity.setPoster(aResId);
-            mDatas.add(entity);
+            datas.add(entity);
         }
-        return mDatas;
+        return datas;
     }
 }

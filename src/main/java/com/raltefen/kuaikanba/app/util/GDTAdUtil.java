@@ -67,7 +67,7 @@ public class GDTAdUtil {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 Log.e(TAG,"=========================>onADTick");
             }
 
@@ -78,7 +78,7 @@ public class GDTAdUtil {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 Log.e(TAG,"=========================>onADLoaded");
             }
         }, 1500);

@@ -22,49 +22,49 @@ public class KSAdUtil {
 
         AdSdk.getInstance().loadRewardVideoAd(activity, "rv1", false, new AdSdk.RewardVideoAdListener() {
             @Override
-            public void onAdLoad(String s) {
+            public void onAdLoad(String posId) {
                 Log.e(TAG,"=============================>onAdLoad");
             }
 
             @Override
-            public void onVideoCached(String s) {
+            public void onVideoCached(String posId) {
                 Log.e(TAG,"=============================>onVideoCached");
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String posId) {
                 Log.e(TAG,"=============================>onAdShow");
 
                 listener.showAd();
             }
 
             @Override
-            public void onReward(String s) {
+            public void onReward(String posId) {
                 Log.e(TAG,"=============================>onReward");
 
                 listener.reward();
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String posId) {
                 Log.e(TAG,"=============================>onAdClick");
             }
 
             @Override
-            public void onVideoComplete(String s) {
+            public void onVideoComplete(String posId) {
                 Log.e(TAG,"=============================>onVideoComplete");
                 listener.onVideoComplete();
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String posId) {
                 Log.e(TAG,"=============================>onAdClose");
                 listener.onAdClose();
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
-                Log.e(TAG,"onError=============================>"+s);
+            public void onError(String posId, int code, String message) {
+                Log.e(TAG,"onError=============================>"+posId);
 
                 listener.error();
             }

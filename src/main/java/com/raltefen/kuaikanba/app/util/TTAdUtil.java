@@ -63,7 +63,7 @@ public class TTAdUtil {
     public static void loadSplashAd(Activity activity,ViewGroup adContainer,RewardAdUtil.OnSplashAdListener listener) {
         // A new TTAdNative is created per request; TTAdSdk must already have been initialised by
         // initTTAd.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step5:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -72,7 +72,7 @@ public class TTAdUtil {
                 .build();
 
         //step6:请求广告
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 // A load error, a timeout and a missing ad all report error(), so the caller
@@ -163,7 +163,7 @@ public class TTAdUtil {
         ScreenUtil.getInstance().getLocation(activity);
 
         //step4.1:创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step5:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -174,7 +174,7 @@ public class TTAdUtil {
                 .build();
 
         //step6:请求广告，nativeExpressAd回调remderSuccess后调用
-        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             //请求失败
             @Override
             public void onError(int code, String message) {
@@ -231,7 +231,7 @@ public class TTAdUtil {
 
     public static void loadNativeAd(Activity activity, GDTAdUtil.OnBannerAdListener listener) {
         //step4.1:创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step5:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -242,7 +242,7 @@ public class TTAdUtil {
                 .build();
 
         //step6:请求广告，nativeExpressAd回调remderSuccess后调用
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             //请求失败
             @Override
             public void onError(int code, String message) {
@@ -296,7 +296,7 @@ public class TTAdUtil {
     public static void loadRewardAd(Activity activity, RewardAdUtil.OnRewardAdCallbackListener listener) {
 
         //step4.1:创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step5:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -308,7 +308,7 @@ public class TTAdUtil {
                 .build();
 
         //step6:请求广告，调用激励视频结果回调
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             //广告加载错误
             @Override
             public void onError(int code, String message) {

@@ -41,8 +41,7 @@ public class TimeUtil {
         // under lenient Calendar.
         calendar.set(year,month - 1,today ? day : day+1,hour,0,0);
         // Negative when the target hour today has already passed.
-        long diff = calendar.getTimeInMillis() - getNowTime();
-        return diff;
+        return calendar.getTimeInMillis() - getNowTime();
     }
 
     /**
