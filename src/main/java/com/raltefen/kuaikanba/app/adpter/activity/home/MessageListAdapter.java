@@ -55,7 +55,7 @@ public final class MessageListAdapter extends BaseAdapter<MessageListBean.ItemLi
                 public void onClick(View v) {
                     // This toggles the bean's state and redraws only this row, without notifying
                     // the adapter.
-                    bean.setExpand(!bean.getisExpand());
+                    bean.setExpand(!bean.isExpand());
                     setExpand(bean);
 
                 }
@@ -68,7 +68,7 @@ public final class MessageListAdapter extends BaseAdapter<MessageListBean.ItemLi
          * arrow. When expanded, it allows up to twenty lines and reads "收起" with an up arrow.
          */
         private void setExpand(MessageListBean.ItemListBean bean) {
-            if (!bean.getisExpand()) {
+            if (!bean.isExpand()) {
                 txtContent.setMaxLines(2);
                 txtMore.setText("更多");
                 txtMore.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, txtMore.getContext().getResources().getDrawable(R.mipmap.down_icon), null);

@@ -22,9 +22,5 @@ public class MessageListBean {
          * Whether the row shows the whole message; kept by the screen, not sent by the server.
          */
         private boolean isExpand;
-
-        public boolean getisExpand() {
-            return isExpand;
-        }
     }
 }
