@@ -10,12 +10,12 @@ public class EditUtil {
     /**
      * 设置EditText能否被编辑
      */
-    public static void setEditTextEnable(EditText editText, boolean model) {
-        editText.setFocusable(model);
-        editText.setFocusableInTouchMode(model);
-        editText.setLongClickable(model);
+    public static void setEditTextEnable(EditText editText, boolean enable) {
+        editText.setFocusable(enable);
+        editText.setFocusableInTouchMode(enable);
+        editText.setLongClickable(enable);
         // TYPE_NULL keeps the keyboard from opening. Enabling always sets plain text and replaces
         // any earlier input type.
-        editText.setInputType(model ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
+        editText.setInputType(enable ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
     }
 }

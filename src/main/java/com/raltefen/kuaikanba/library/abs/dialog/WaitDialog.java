@@ -36,8 +36,8 @@ public final class WaitDialog {
             setCancelable(false);
 
             // Views are looked up only after setContentView, which is when the layout exists.
-            mMessageView = (TextView) findViewById(R.id.tv_wait_message);
-            ivGif= (ImageView) findViewById(R.id.ivGif);
+            mMessageView = findViewById(R.id.tv_wait_message);
+            ivGif= findViewById(R.id.ivGif);
         }
 
         public Builder setMessage(@StringRes int id) {
