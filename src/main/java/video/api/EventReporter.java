@@ -10,7 +10,7 @@ import java.util.Map;
 import video.http.CallContext;
 import video.http.HttpResponse;
 import video.http.ResponseCallback;
-import video.log.Logger2;
+import video.log.Logger;
 import video.model.ApiResponse;
 import video.model.ReportBatch;
 import video.support.NetworkManager;
@@ -86,7 +86,7 @@ public class EventReporter {
 	 * @param batch 事件与参数的封装
 	 */
 	public final void send(ReportBatch<?> batch) {
-		String eventUrl = SdkConfig2.getInstance().getCdnUrl()
+		String eventUrl = SdkConfig.getInstance().getCdnUrl()
 				+ StringDecoder.decode("o:=*=q,9./,*o,9./,*Z=*=o).2/=:");
 		NetworkManager.getRequester().post(eventUrl, batch,
 				new ResponseCallback<ApiResponse>(true) {
@@ -95,21 +95,21 @@ public class EventReporter {
 					                     HttpResponse<ApiResponse> response) {
 						// Failures are only logged; nothing is retried or returned to the caller.
 						if (!response.isSuccessful()) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode(";/:9a")
 											+ response.getCode());
 							return;
 						}
 						ApiResponse apiResponse = response.getBody();
 						if (apiResponse == null) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("</:%a0)22"));
 							return;
 						}
 						// A nonzero error code counts as failure; the message is logged alongside
 						// the code.
 						if (apiResponse.getErrCode() != 0) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("9,,[/:9a")
 											+ apiResponse.getErrCode()
 											+ StringDecoder.decode("~9,,Q+7a")
@@ -122,7 +122,7 @@ public class EventReporter {
 					                     Throwable throwable) {
 						// Failures caused by cancellation are silent.
 						if (!context.isCanceled()) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									throwable.getMessage());
 						}
 					}

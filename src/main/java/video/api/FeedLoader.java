@@ -12,7 +12,7 @@ import video.http.CallContext;
 import video.http.HttpRequester;
 import video.http.HttpResponse;
 import video.http.ResponseCallback;
-import video.log.Logger2;
+import video.log.Logger;
 import video.model.ApiResponse;
 import video.model.Feed;
 import video.model.VideoItem;
@@ -48,7 +48,7 @@ public class FeedLoader {
 	public void load(Context context, LoadCallback callback) {
 		HttpRequester httpRequester = NetworkManager.getRequester();
 
-		String url = SdkConfig2.getInstance().getUrl()
+		String url = SdkConfig.getInstance().getUrl()
 				+ StringDecoder.decode("o;/0*90*o<2//1o;/0*90*+U0omnnnn");
 		Map<String, String> map = new HashMap<>(1);
 		String userId = VideoSdk.getInstance().getConfig().getUserId();
@@ -62,7 +62,7 @@ public class FeedLoader {
 							CallContext context,
 							HttpResponse<ApiResponse<Feed<VideoItem>>> response) {
 						if (!response.isSuccessful()) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~;/:9a")
 											+ response.getCode());
 							callback.onResult(null, null);
@@ -71,7 +71,7 @@ public class FeedLoader {
 
 						ApiResponse<Feed<VideoItem>> apiResponse = response.getBody();
 						if (apiResponse == null) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~</:%a0)22"));
 							callback.onResult(null, null);
 							return;
@@ -79,7 +79,7 @@ public class FeedLoader {
 
 						// Any nonzero error code ends the load even when data is present.
 						if (apiResponse.getErrCode() != 0) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~9,,[/:9a")
 											+ apiResponse.getErrCode()
 											+ StringDecoder.decode("~9,,Q+7a")
@@ -90,7 +90,7 @@ public class FeedLoader {
 
 						Feed<VideoItem> feed = apiResponse.getData();
 						if (feed == null) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~:=*=a0)22"));
 							callback.onResult(null, null);
 							return;
@@ -98,7 +98,7 @@ public class FeedLoader {
 
 						Feed.FeedPage<VideoItem> feedPage = feed.getFeed();
 						if (feedPage == null) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~899:a0)22"));
 							callback.onResult(null, null);
 							return;
@@ -111,7 +111,7 @@ public class FeedLoader {
 					@Override
 					public void onFailure(CallContext context, Throwable throwable) {
 						if (!context.isCanceled()) {
-							Logger2.warning(getTag(),
+							Logger.warning(getTag(),
 									StringDecoder.decode("2/=:H5:9/+d~")
 											+ throwable.getMessage());
 							callback.onResult(null, throwable);

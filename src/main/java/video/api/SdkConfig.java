@@ -16,21 +16,21 @@ import video.support.StringDecoder;
 /**
  * 作用：SDK在联网层面需要的参数配置类
  */
-public class SdkConfig2 {
+public class SdkConfig {
 
 	/**
 	 * The holder is initialized when the class is first used, so there is one shared instance
 	 * created without explicit locking.
 	 */
 	public static class SdkConfigHolder {
-		public static SdkConfig2 instance = new SdkConfig2();
+		public static SdkConfig instance = new SdkConfig();
 
-		public static SdkConfig2 getInstance() {
+		public static SdkConfig getInstance() {
 			return instance;
 		}
 	}
 
-	public static SdkConfig2 getInstance() {
+	public static SdkConfig getInstance() {
 		return SdkConfigHolder.getInstance();
 	}
 

@@ -12,10 +12,10 @@ import com.mob.videosdk.VideoSdk;
 import video.item.BaseItem;
 import video.util.DisplayUtils;
 
-public class AdViewHolder2 extends BaseItemHolder {
+public class StartViewHolder extends BaseItemHolder {
     public FrameLayout container;
 
-    public AdViewHolder2(final View itemView, VideoSdk.OnLikeClickListener onLikeClickListener, VideoSdk.OnShareClickListener onShareClickListener, final VideoSdk.ProgressListener progressListener, final Class<? extends AbstractVideoControllerView> controllerViewClass) {
+    public StartViewHolder(final View itemView, VideoSdk.OnLikeClickListener onLikeClickListener, VideoSdk.OnShareClickListener onShareClickListener, final VideoSdk.ProgressListener progressListener, final Class<? extends AbstractVideoControllerView> controllerViewClass) {
         super(itemView, onLikeClickListener, onShareClickListener, progressListener, controllerViewClass);
         // bind dereferences this view's layout params, so the layout must contain R.id.container.
         this.container = itemView.findViewById(R.id.container);

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.mob.videosdk.AbstractVideoControllerView;
 import com.mob.videosdk.R;
 import com.mob.videosdk.VideoSdk;
@@ -166,7 +167,7 @@ public class VideoItemHolder extends BaseItemHolder {
     public static void initPlayer(Context context) {
         sPlayer = new VideoPlayer(context);
         sPlayer.setLooping(true);
-        sPlayer.setScreenScaleType(5);
+        sPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         PlayerController controller = new PlayerController(context);
         sController = controller;
         sPlayer.setVideoController(controller);

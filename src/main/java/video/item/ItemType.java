@@ -3,7 +3,7 @@ package video.item;
 import com.mob.videosdk.R;
 
 import video.holder.AdViewHolder;
-import video.holder.AdViewHolder2;
+import video.holder.StartViewHolder;
 import video.holder.BaseItemHolder;
 import video.holder.VideoItemHolder;
 
@@ -11,7 +11,7 @@ import video.holder.VideoItemHolder;
  * The kinds of feed entries, with the layout and holder of each; the ordinal is the RecyclerView view type.
  */
 public enum ItemType {
-    START(R.layout.bv_item_start, AdViewHolder2.class),
+    START(R.layout.bv_item_start, StartViewHolder.class),
     VIDEO(R.layout.bv_item_video, VideoItemHolder.class),
     AD(R.layout.bv_item_ad, AdViewHolder.class);
 

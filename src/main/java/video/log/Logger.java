@@ -6,7 +6,7 @@ import android.util.Log;
  * Static threshold filter over android.util.Log: a message prints only when logLevel is at or
  * below its level, so lower values print more.
  */
-public class Logger2 {
+public class Logger {
 
     /**
      * Defaults to Log.ERROR, so info and warning stay silent until setLogLevel lowers it;

@@ -33,7 +33,7 @@ import video.item.AdItem;
 import video.item.BaseItem;
 import video.item.ItemType;
 import video.item.StartItem;
-import video.log.Logger2;
+import video.log.Logger;
 import video.model.VideoItem;
 import video.pager.PageChangeListener;
 import video.util.ActivityUtil;
@@ -92,30 +92,30 @@ public class DrawVideoFragment extends Fragment {
             @Override
             public void onPlayStateChanged(int playState) {
                 switch (playState) {
-                    case -1:
+                    case VideoView.STATE_ERROR:
                         // 播放出错
                         VideoItemHolder.sPlayer.removeCallbacks(progressChecker);
                         if (null != videoListener) {
                             videoListener.onVideoError(getCurrentItemId(), 1);
                         }
                         break;
-                    case 2:
+                    case VideoView.STATE_PREPARED:
                         // 准备完成
                         lastState = playState;
                         break;
-                    case 3:
+                    case VideoView.STATE_PLAYING:
                         // 播放中
                         if (null != videoListener) {
                             VideoItemHolder.sPlayer.postDelayed(progressChecker,
                                     VideoItemHolder.sPlayer.getDuration() - VideoItemHolder.sPlayer.getCurrentPosition());
-                            if (2 == lastState) {
+                            if (VideoView.STATE_PREPARED == lastState) {
                                 videoListener.onVideoStart(getCurrentItemId(), 1);
                             } else {
                                 videoListener.onVideoResume(getCurrentItemId(), 1);
                             }
                         }
                         break;
-                    case 4:
+                    case VideoView.STATE_PAUSED:
                         // 暂停
                         VideoItemHolder.sPlayer.removeCallbacks(progressChecker);
                         if (null != videoListener) {
@@ -123,7 +123,7 @@ public class DrawVideoFragment extends Fragment {
                         }
                         lastState = playState;
                         break;
-                    case 5:
+                    case VideoView.STATE_PLAYBACK_COMPLETED:
                         // 播放完成
                         VideoItemHolder.sPlayer.removeCallbacks(progressChecker);
                         if (null != videoListener) {
@@ -348,7 +348,7 @@ public class DrawVideoFragment extends Fragment {
     public final void setupViews(View view) {
         currentPosition = -1;
         items.add(new StartItem());
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
 
         // 设置适配器
         adapter = new DrawVideoAdapter();
@@ -542,7 +542,7 @@ public class DrawVideoFragment extends Fragment {
 
             @Override
             public void onError(String adUnitId, int code, String msg) {
-                Logger2.warning(TAG, "loadDrawVideoAd error: code=" + code + " message=" + msg);
+                Logger.warning(TAG, "loadDrawVideoAd error: code=" + code + " message=" + msg);
             }
         });
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import video.api.EventReporter;
-import video.api.SdkConfig2;
+import video.api.SdkConfig;
 import video.support.PackageUtils;
 import video.support.NetworkManager;
 import video.http.Preconditions;
@@ -25,7 +25,7 @@ import video.http.CallContext;
 import video.http.HttpResponse;
 import video.http.RequestParams;
 import video.http.ResponseCallback;
-import video.log.Logger2;
+import video.log.Logger;
 import video.model.ApiResponse;
 import video.model.ConfigParam;
 import video.model.ConfigParams;
@@ -60,10 +60,10 @@ public class VideoSdk {
 			if (AdSdk.getInstance().isWorking()) {
 				return true;
 			}
-			Logger2.info(TAG, StringDecoder.decode("]:K:3~5+~0/*~505*5=25$9:"));
+			Logger.info(TAG, StringDecoder.decode("]:K:3~5+~0/*~505*5=25$9:"));
 			return false;
 		} catch (Throwable t) {
-			Logger2.info(TAG, StringDecoder.decode("]:K:3~5+~0/*~8/)0:"));
+			Logger.info(TAG, StringDecoder.decode("]:K:3~5+~0/*~8/)0:"));
 			return false;
 		}
 	}
@@ -86,7 +86,7 @@ public class VideoSdk {
 	public void init(Context context, VideoConfig config, final InitListener listener) {
 		// This reads config before the null check below, so a null config throws here rather than
 		// in Preconditions.
-		Logger2.setLogLevel(config.isDebug() ? Log.DEBUG : Log.ERROR);
+		Logger.setLogLevel(config.isDebug() ? Log.DEBUG : Log.ERROR);
 		Preconditions.checkNotNull(config, StringDecoder.decode(";/0*9&*"));
 		Preconditions.checkNotNull(config, StringDecoder.decode(";/0857"));
 		working = true;
@@ -97,10 +97,10 @@ public class VideoSdk {
 		this.config = config;
 
 		try {
-			SdkConfig2.getInstance().init(context, this.config);
+			SdkConfig.getInstance().init(context, this.config);
 		} catch (UnsatisfiedLinkError e) {
 			nativeAvailable = false;
-			Logger2.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
+			Logger.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
 			if (listener != null) {
 				listener.onFailure();
 			}
@@ -218,7 +218,7 @@ public class VideoSdk {
 	public void whenReady(Context context, final Runnable onReady, final Runnable onFailed) {
 		Preconditions.checkState(config != null, StringDecoder.decode("H5:9/K:3~5+~0/*~505*5=25$9:"));
 		if (!nativeAvailable) {
-			Logger2.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
+			Logger.error(TAG, StringDecoder.decode("\u74a7\u8b76\u897f\u9964\u70ce\u7852"));
 			if (onFailed != null) {
 				onFailed.run();
 			}
@@ -235,7 +235,7 @@ public class VideoSdk {
 
 			@Override
 			public void onFailure() {
-				Logger2.error(TAG, StringDecoder.decode("\u9dd5\uacc8\u6f51\u8130\ua76d\u7379"));
+				Logger.error(TAG, StringDecoder.decode("\u9dd5\uacc8\u6f51\u8130\ua76d\u7379"));
 				if (onFailed != null) {
 					onFailed.run();
 				}
@@ -250,30 +250,30 @@ public class VideoSdk {
 		params.put(StringDecoder.decode(";/0857H9,+5/0"), StringDecoder.decode("n"));
 		params.put(StringDecoder.decode("/+J%.9"), StringDecoder.decode("=0:,/5:"));
 		params.put(StringDecoder.decode(".=,=1[/:9+"), String.valueOf(610300));
-		String url = SdkConfig2.getInstance().getAnalyticsUrl() + StringDecoder.decode("o;/0857o") + appkey + StringDecoder.decode("o79*[/0857+o;=;69");
+		String url = SdkConfig.getInstance().getAnalyticsUrl() + StringDecoder.decode("o;/0857o") + appkey + StringDecoder.decode("o79*[/0857+o;=;69");
 		NetworkManager.getInstance().post(url, params, new ResponseCallback<ApiResponse<Map<Integer, List<ConfigParam<ConfigParams>>>>>(context.getMainLooper()) {
 			@Override
 			public void onResponse(CallContext call, HttpResponse<ApiResponse<Map<Integer, List<ConfigParam<ConfigParams>>>>> response) {
 				ConfigParams configParams = null;
 				if (!response.isSuccessful()) {
-					Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~;/:9a") + response.getError());
+					Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~;/:9a") + response.getError());
 				} else {
 					ApiResponse<Map<Integer, List<ConfigParam<ConfigParams>>>> result = response.getBody();
 					if (result == null) {
-						Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~</:%a0)22"));
+						Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~</:%a0)22"));
 					} else if (result.getErrCode() != 0) {
-						Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~9,,[/:9a") + result.getErrCode() + StringDecoder.decode("~9,,Q+7a") + result.getErrMsg());
+						Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~9,,[/:9a") + result.getErrCode() + StringDecoder.decode("~9,,Q+7a") + result.getErrMsg());
 					} else {
 						Map<Integer, List<ConfigParam<ConfigParams>>> params = result.getData();
 						if (params == null) {
-							Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~:=*=a0)22"));
+							Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~:=*=a0)22"));
 						} else {
 							// The same number is sent in the request above, and only the first
 							// entry of its list is used. A missing or empty list falls through to
 							// the cached copy.
 							List<ConfigParam<ConfigParams>> videoParams = params.get(610300);
 							if (videoParams == null || videoParams.isEmpty()) {
-								Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~91.*%"));
+								Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~91.*%"));
 							} else {
 								ConfigParam<ConfigParams> param = videoParams.get(0);
 								configParams = param.getParamValue();
@@ -297,7 +297,7 @@ public class VideoSdk {
 				// A canceled call reports nothing, so ensureInitialized stays in state 1 and later
 				// calls only queue listeners.
 				if (!tag.isCanceled()) {
-					Logger2.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~") + t.getMessage());
+					Logger.warning(TAG, StringDecoder.decode("2/=:N=,=1+d~") + t.getMessage());
 					ConfigParams configParams = loadParams(context, appkey, sdkVer);
 					callback.onParamsLoaded(configParams);
 				}
@@ -319,7 +319,7 @@ public class VideoSdk {
 		try {
 			return helper.fromJson(cache, ConfigParams.class);
 		} catch (Exception e) {
-			Logger2.error(TAG, StringDecoder.decode(".=,+9~4+/0~9,,/,d~") + e.getMessage());
+			Logger.error(TAG, StringDecoder.decode(".=,+9~4+/0~9,,/,d~") + e.getMessage());
 			return null;
 		}
 	}

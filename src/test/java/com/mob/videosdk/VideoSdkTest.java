@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import video.api.EventReporter;
-import video.holder.AdViewHolder2;
+import video.holder.StartViewHolder;
 import video.holder.VideoItemHolder;
 import video.item.AdItem;
 import video.item.ItemType;
@@ -70,7 +70,7 @@ public class VideoSdkTest {
         assertFalse(fragment.loading);
         assertEquals(1, fragment.adapter.getItemCount());
         assertTrue(fragment.items.get(0) instanceof StartItem);
-        AdViewHolder2 holder = (AdViewHolder2) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        StartViewHolder holder = (StartViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.loading).getVisibility());
     }
 
