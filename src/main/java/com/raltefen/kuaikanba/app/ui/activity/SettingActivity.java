@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showVersionDialog(VersionBean bean) {
-        DefaultUpdateDownloader updateService = new DefaultUpdateDownloader();
+        DefaultUpdateDownloader downloader = new DefaultUpdateDownloader();
         UpdateEntity updateEntity = new UpdateEntity();
         updateEntity.setApkCacheDir(PathUtils.getExternalStorageDirectory());
         updateEntity.getDownLoadEntity().setShowNotification(true);
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity {
         updateEntity.setVersionName(bean.getReleaseVersion());
         updateEntity.setIUpdateHttpService(new XUtilsUpdateHttpService());
         updateEntity.setIsAutoInstall(true);
-        updateService.startDownload(updateEntity, new OnFileDownloadListener() {
+        downloader.startDownload(updateEntity, new OnFileDownloadListener() {
             @Override
             public void onStart() {
             toast("开始下载...");
