@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.raltefen.kuaikanba.app.R;
 import com.raltefen.kuaikanba.app.adpter.fragment.ManorShowAnimalAdapter;
 import com.raltefen.kuaikanba.app.bean.UserInfo;

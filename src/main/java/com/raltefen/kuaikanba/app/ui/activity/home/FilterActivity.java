@@ -25,7 +25,6 @@ import com.raltefen.kuaikanba.library.widget.layout.WrapRecyclerView;
 import com.raltefen.kuaikanba.library.widget.view.HintLayout;
 import com.raltefen.kuaikanba.uilibrary.entity.request.home.AreaApi;
 import com.raltefen.kuaikanba.uilibrary.entity.request.home.FilterApi;
-import com.raltefen.kuaikanba.uilibrary.entity.request.home.MovieMoreApi;
 import com.raltefen.kuaikanba.uilibrary.entity.request.home.TagApi;
 import com.raltefen.kuaikanba.uilibrary.entity.request.home.YearApi;
 import com.raltefen.kuaikanba.uilibrary.entity.response.home.CategoryBean;
